@@ -34,6 +34,26 @@ public class CMenuDefaultController extends CBasicController {
     {
     }
 
+    void BottomRightButtonPressed()
+    {
+    }
+
+    void BottomLeftButtonPressed()
+    {
+    }
+
+    void HandleSelectPressed()
+    {
+    }
+
+    void MenuOptionSelected()
+    {
+    }
+
+    public void ReloadController()
+    {
+    }
+
     public CMenuDefaultController(MyCanvas a_MyCanvas, CMainController a_MainController, CConfigFile a_ConfigFile, String a_sLeftButton, String a_sRightButton, String a_sTopBarString, boolean a_bHasBottomBar, boolean a_bHasTopBar, boolean a_bHasWindow, boolean a_bBackgroundPainted)
     {
         super(a_MyCanvas, a_MainController, a_ConfigFile);
