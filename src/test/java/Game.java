@@ -30,7 +30,8 @@ class Game
 		System.setProperty("java.awt.headless", "true");
 		System.setProperty("microedition.locale", locale);
 		Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
-				"--device", "org/microemu/device/large/device.xml", "OitoSegundos"});
+				"--device", "org/microemu/device/large/device.xml", "OitoSegundos",
+				"--propertiesjad", "target/classes/META-INF/MANIFEST.MF"});
 		countVibrations();
 		waitMainMenu();
 	}

@@ -11,5 +11,6 @@ public class StartTest
 		assertEquals(CMainController.SS_MAIN, CMainController.menuLocation);
 		assertEquals(1, CConfigFile.language);
 		assertEquals("Salir", LocalizedText.EXIT_MENU_OPTION);
+		assertEquals("1.0.0", OitoSegundos.myVersion);
 	}
 }
