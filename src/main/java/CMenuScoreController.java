@@ -54,6 +54,7 @@ public class CMenuScoreController extends CMenuDefaultController
 	{
 		super.ReloadController (s_Text);
 		super.UpdateSoftkeys (LocalizedText.EXIT, LocalizedText.OK);
+		painted = false;
 		
 		Utils.getImage ((byte) 45);
 		Utils.getImage ((byte) 46);
@@ -117,8 +118,7 @@ public class CMenuScoreController extends CMenuDefaultController
 	{
 		super.Run();	
 		
-		// Static flag, so the results are drawn once across all instances until something clears
-		// it.
+		// The results are drawn once per visit; ReloadController clears the flag for the next one.
 		if( painted == false)
 		{	
 			int x = CTypes.MENU_FRAME_IMG_TEXT_POS_X;	
