@@ -43,9 +43,19 @@ class Game
 		// A new process would start with these statics cleared.
 		CTypes.bAppDestroyed = false;
 		CMainController.menuLocation = 0;
+		CSFX.lastSoundPlayed = 0;
 		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
 		countVibrations();
 		waitMainMenu();
+	}
+
+	/** Leaves the game through the main menu's Exit. */
+	static void exit()
+	{
+		press(RIGHT, 8);
+		press(FIRE);
+		waitScreen(CMainController.SS_EXIT, CMenuHelpAboutController.class);
+		press(SOFT2);
 	}
 
 	static void waitMainMenu()
@@ -86,7 +96,7 @@ class Game
 		for (int i = 0; i < n; i++)
 		{
 			long frame = MyCanvas.cycleStartTime;
-			poll("a frame", () -> MyCanvas.cycleStartTime != frame);
+			poll("a frame", () -> MyCanvas.cycleStartTime != frame || CTypes.bAppDestroyed);
 		}
 	}
 
