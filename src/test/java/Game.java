@@ -75,6 +75,25 @@ class Game
 				}));
 	}
 
+	/**
+	 * Runs the code while the game loop waits at the start of its next frame, so that the code
+	 * and the loop do not share the game's statics at the same time.
+	 */
+	static void held(Code code) throws Exception
+	{
+		synchronized (MyCanvas.class)
+		{
+			poll("the game loop to wait", () -> OitoSegundos.myThread.getState() == Thread.State.BLOCKED
+					&& OitoSegundos.myThread.getStackTrace()[0].getMethodName().equals("SetKeys"));
+			code.run();
+		}
+	}
+
+	interface Code
+	{
+		void run() throws Exception;
+	}
+
 	/** Presses and releases a key, each in a frame of its own. */
 	static void press(int keyCode)
 	{
@@ -189,6 +208,18 @@ class Game
 		{
 			Field field = fieldOf(target instanceof Class ? (Class<?>) target : target.getClass(), name);
 			return field.get(target instanceof Class ? null : target);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	static void set(Object target, String name, Object value)
+	{
+		try
+		{
+			fieldOf(target.getClass(), name).set(target, value);
 		}
 		catch (ReflectiveOperationException e)
 		{
