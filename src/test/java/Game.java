@@ -1,5 +1,9 @@
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
@@ -44,6 +48,7 @@ class Game
 		CTypes.bAppDestroyed = false;
 		CMainController.menuLocation = 0;
 		CSFX.lastSoundPlayed = 0;
+		splashes.clear();
 		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
 		countVibrations();
 		waitMainMenu();
@@ -58,10 +63,17 @@ class Game
 		press(SOFT2);
 	}
 
+	/** The images of the splash screens shown since the last start, in order. */
+	static final java.util.List<Object> splashes = new java.util.ArrayList<>();
+
 	static void waitMainMenu()
 	{
-		waitFor("the main menu", () -> CMainController.menuLocation == CMainController.SS_MAIN
-				&& active() instanceof CMainMenuController);
+		waitFor("the main menu", () -> {
+			Object splash = MyCanvas.pMainController == null ? null : get(MyCanvas.pMainController, "m_SplashScreen");
+			if (splash != null && !splashes.contains(get(splash, "imageID")))
+				splashes.add(get(splash, "imageID"));
+			return CMainController.menuLocation == CMainController.SS_MAIN && active() instanceof CMainMenuController;
+		});
 	}
 
 	private static void countVibrations()
@@ -159,6 +171,15 @@ class Game
 	{
 		waitFor("screen " + menuLocation, () -> CMainController.menuLocation == menuLocation
 				&& controller.isInstance(active()));
+	}
+
+	/** The one record that the game keeps in the named record store. */
+	static DataInputStream record(String store) throws Exception
+	{
+		RecordStore records = RecordStore.openRecordStore(store, false);
+		byte[] data = records.getRecord(1);
+		records.closeRecordStore();
+		return new DataInputStream(new ByteArrayInputStream(data));
 	}
 
 	static Object active()

@@ -3,10 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-
-import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
@@ -34,9 +31,7 @@ public class InterruptionTest
 
 		OitoSegundos.myCanvas.hideNotify();
 		assertTrue(game.isPaused());
-		RecordStore store = RecordStore.openRecordStore("oitocont", false);
-		DataInputStream saved = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
-		store.closeRecordStore();
+		DataInputStream saved = Game.record("oitocont");
 		saved.skipBytes(12);
 		assertTrue(saved.readBoolean());
 		assertEquals(CTypes.EVENT_MULTIPLEXER_CONTINUE_GAME, saved.readInt());

@@ -1,9 +1,6 @@
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-
-import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
@@ -26,9 +23,7 @@ public class RideCountTest
 		Game.press(Game.SOFT1);
 		Game.waitMainMenu();
 
-		RecordStore store = RecordStore.openRecordStore("oitostat", false);
-		DataInputStream stats = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
-		store.closeRecordStore();
+		DataInputStream stats = Game.record("oitostat");
 		int[] cowboys = {stats.readInt(), stats.readInt(), stats.readInt(), stats.readInt()};
 		assertEquals(1, cowboys[2]);
 		assertEquals(1, cowboys[0] + cowboys[1] + cowboys[2] + cowboys[3]);
