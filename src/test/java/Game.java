@@ -43,7 +43,8 @@ class Game
 	/** Starts the MIDlet again in the same emulator, so with the same record stores, after it ended. */
 	static void restart()
 	{
-		waitFor("the MIDlet to end", () -> OitoSegundos.myThread == null);
+		waitFor("the MIDlet to end", () -> OitoSegundos.myThread == null
+				&& MIDletBridge.getCurrentMIDlet() instanceof org.microemu.app.launcher.Launcher);
 		// A new process would start with these statics cleared.
 		CTypes.bAppDestroyed = false;
 		CMainController.menuLocation = 0;
