@@ -162,9 +162,7 @@ public class CMainController {
                     ((CGameController) m_ActiveController).Pause();
                 }
 
-                if (m_ActiveController != null) {
-                    m_ConfigFile.save(0);
-                }
+                m_ConfigFile.save(0);
                 if (m_ActiveController != null) {
                     SetBackgroundPainted(false);
                 }
