@@ -930,10 +930,11 @@ public class CMenuHelpAboutController extends CMenuDefaultController
                 // no space found: a line break must be inserted manually
                 stringBuffer.insert(addedCharacters2Buffer + maxEndOfLine, '\n');
                 addedCharacters2Buffer++;
-                lastWordBreak = maxEndOfLine;
+                lastWordBreak = maxEndOfLine - 1;
             }
 
-            // The next line starts after the break character.
+            // The next line starts after the break character; an inserted break takes no
+            // character of string, so there the next line starts at maxEndOfLine.
             beginningOfLine = lastWordBreak + 1;
             endOfLine = beginningOfLine + heuristicCharactersPerLine;
             // security check
