@@ -10,8 +10,7 @@ public class AboutTest
 	{
 		Game.start("pt-BR");
 		Game.press(Game.RIGHT, 6);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_ABOUT, CMenuHelpAboutController.class);
+		Game.fire(CMainController.SS_ABOUT, CMenuHelpAboutController.class);
 		Object about = Game.active();
 		assertEquals(4, Game.get(about, "currentPage"));
 		String[] pages = (String[]) Game.get(CMenuHelpAboutController.class, "TEXT_FORMATED");

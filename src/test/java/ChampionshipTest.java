@@ -9,8 +9,7 @@ public class ChampionshipTest
 	public void ridesTheThreeRoundsAndSavesTheScore()
 	{
 		Game.start("pt-BR");
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
+		Game.fire(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
 		Game.press(Game.RIGHT);
 		Game.press(Game.FIRE);
 		int total = 0;

@@ -8,10 +8,8 @@ public class ContinueTest
 	public void resumesALeftChampionshipAlsoAfterARestart()
 	{
 		Game.start("pt-BR");
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_VERSUS, CVersusScreenController.class);
+		Game.fire(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
+		Game.fire(CMainController.SS_VERSUS, CVersusScreenController.class);
 		Game.press(Game.FIRE);
 		Game.ride(true);
 		Game.waitScreen(CMainController.SS_MATCH_END, CMenuScoreController.class);
@@ -19,8 +17,7 @@ public class ContinueTest
 
 		Game.waitMainMenu();
 		assertEquals(0, Game.get(Game.active(), "currentOption"));
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_VERSUS, CVersusScreenController.class);
+		Game.fire(CMainController.SS_VERSUS, CVersusScreenController.class);
 		assertEquals(1, CConfigFile.currentBull);
 		Game.press(Game.SOFT1);
 
@@ -28,8 +25,7 @@ public class ContinueTest
 		Game.exit();
 		Game.restart();
 		assertEquals(0, Game.get(Game.active(), "currentOption"));
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_VERSUS, CVersusScreenController.class);
+		Game.fire(CMainController.SS_VERSUS, CVersusScreenController.class);
 		assertEquals(1, CConfigFile.gameMode);
 		assertEquals(1, CConfigFile.currentBull);
 	}

@@ -14,14 +14,12 @@ public class ExitTest
 	{
 		Game.start("pt-BR");
 		Game.press(Game.RIGHT, 7);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_EXIT, CMenuHelpAboutController.class);
+		Game.fire(CMainController.SS_EXIT, CMenuHelpAboutController.class);
 		Game.press(Game.SOFT1);
 		Game.waitMainMenu();
 
 		Game.held(() -> CConfigFile.volume = 40);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_EXIT, CMenuHelpAboutController.class);
+		Game.fire(CMainController.SS_EXIT, CMenuHelpAboutController.class);
 		Thread loop = OitoSegundos.myThread;
 		Game.press(Game.SOFT2);
 		loop.join(10000);

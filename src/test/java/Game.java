@@ -59,8 +59,7 @@ class Game
 	static void exit()
 	{
 		press(RIGHT, 8);
-		press(FIRE);
-		waitScreen(CMainController.SS_EXIT, CMenuHelpAboutController.class);
+		fire(CMainController.SS_EXIT, CMenuHelpAboutController.class);
 		press(SOFT2);
 	}
 
@@ -114,6 +113,13 @@ class Game
 		frames(2);
 		OitoSegundos.myCanvas.keyReleased(keyCode);
 		frames(2);
+	}
+
+	/** Presses Fire and waits for the screen that it opens. */
+	static void fire(int menuLocation, Class<?> controller)
+	{
+		press(FIRE);
+		waitScreen(menuLocation, controller);
 	}
 
 	static void press(int keyCode, int times)

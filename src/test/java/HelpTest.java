@@ -15,8 +15,7 @@ public class HelpTest
 	{
 		Game.start("pt-BR");
 		Game.press(Game.RIGHT, 4);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_HELP, CMenuHelpAboutController.class);
+		Game.fire(CMainController.SS_HELP, CMenuHelpAboutController.class);
 		assertEquals(0, help("currentPage"));
 		int hidden = help("nLines") - (Integer) Game.get(CMenuHelpAboutController.class, "textMaxLines");
 		assertTrue(hidden > 0);

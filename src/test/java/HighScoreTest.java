@@ -22,8 +22,7 @@ public class HighScoreTest
 			Game.config().save(CConfigFile.GAME_STATUS);
 		});
 		Game.press(Game.RIGHT, 3);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_RANK, CMenuRankController.class);
+		Game.fire(CMainController.SS_RANK, CMenuRankController.class);
 		Object rank = Game.active();
 		assertEquals("- " + LocalizedText.COWBOYS_NAMES[1], Game.get(rank, "rankingLineFirst"));
 		assertEquals("300 " + LocalizedText.POINTS, Game.get(rank, "rankingPointsFirst"));
@@ -42,8 +41,7 @@ public class HighScoreTest
 		kept.readUTF();
 		assertEquals(300, kept.readInt());
 
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_RANK, CMenuRankController.class);
+		Game.fire(CMainController.SS_RANK, CMenuRankController.class);
 		assertEquals("300 " + LocalizedText.POINTS, Game.get(Game.active(), "rankingPointsFirst"));
 		Game.press(Game.SOFT2);
 		Game.waitScreen(CMainController.SS_DELETE_RANK, CMenuHelpAboutController.class);

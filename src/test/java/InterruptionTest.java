@@ -20,10 +20,8 @@ public class InterruptionTest
 		Game.press(Game.SOFT1);
 		Game.waitMainMenu();
 
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_VERSUS, CVersusScreenController.class);
+		Game.fire(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
+		Game.fire(CMainController.SS_VERSUS, CVersusScreenController.class);
 		Game.press(Game.FIRE);
 		Game.waitFor("the ride", () -> Game.active() instanceof CGameController);
 		CGameController game = (CGameController) Game.active();

@@ -16,8 +16,7 @@ public class LanguageTest
 		assertEquals("Exit", LocalizedText.EXIT_MENU_OPTION);
 
 		Game.press(Game.RIGHT, 2);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_CONFIG, CMenuConfigController.class);
+		Game.fire(CMainController.SS_CONFIG, CMenuConfigController.class);
 		Game.press(Game.DOWN, 2);
 		Game.press(Game.LEFT);
 		Game.press(Game.SOFT1);

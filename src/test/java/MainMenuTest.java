@@ -11,8 +11,7 @@ public class MainMenuTest
 
 	private static void opens(int screen, Class<?> controller)
 	{
-		Game.press(Game.FIRE);
-		Game.waitScreen(screen, controller);
+		Game.fire(screen, controller);
 		Game.press(Game.SOFT1);
 		Game.waitMainMenu();
 	}

@@ -14,8 +14,7 @@ public class OptionsTest
 	{
 		Game.start("pt-BR");
 		Game.press(Game.RIGHT, 2);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_CONFIG, CMenuConfigController.class);
+		Game.fire(CMainController.SS_CONFIG, CMenuConfigController.class);
 		Game.press(Game.LEFT);
 		assertFalse(CConfigFile.vibrate);
 		int vibrations = Game.vibrations;
@@ -51,8 +50,7 @@ public class OptionsTest
 		assertEquals(1, status.readInt());
 
 		// The main menu stays at Options.
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_CONFIG, CMenuConfigController.class);
+		Game.fire(CMainController.SS_CONFIG, CMenuConfigController.class);
 		Game.press(Game.UP, 2);
 		Game.press(Game.LEFT);
 		Game.press(Game.FIRE);

@@ -10,10 +10,8 @@ public class PauseTest
 	public void pausesResumesAndAbandonsARide()
 	{
 		Game.start("pt-BR");
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_VERSUS, CVersusScreenController.class);
+		Game.fire(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
+		Game.fire(CMainController.SS_VERSUS, CVersusScreenController.class);
 		Game.press(Game.FIRE);
 		Game.waitFor("the ride", () -> Game.active() instanceof CGameController);
 		CGameController game = (CGameController) Game.active();

@@ -27,8 +27,7 @@ public class ResetTest
 			config.save(CConfigFile.CONTINUE);
 		});
 		Game.press(Game.RIGHT, 5);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_RESET, CMenuHelpAboutController.class);
+		Game.fire(CMainController.SS_RESET, CMenuHelpAboutController.class);
 		Game.press(Game.SOFT1);
 		Game.waitMainMenu();
 		assertEquals(5, CConfigFile.nextLockedBull);
@@ -37,8 +36,7 @@ public class ResetTest
 
 		// The main menu now offers Continue first.
 		Game.press(Game.RIGHT, 6);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_RESET, CMenuHelpAboutController.class);
+		Game.fire(CMainController.SS_RESET, CMenuHelpAboutController.class);
 		Game.press(Game.SOFT2);
 		Game.waitScreen(CMainController.SS_CONFIRMED, CMenuHelpAboutController.class);
 		DataInputStream status = Game.record("oitocfg");

@@ -10,16 +10,13 @@ public class RideCountTest
 	public void championshipRidesAreCountedShownAndStored() throws Exception
 	{
 		Game.start("pt-BR");
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
+		Game.fire(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
 		Game.press(Game.RIGHT, 2);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_VERSUS, CVersusScreenController.class);
+		Game.fire(CMainController.SS_VERSUS, CVersusScreenController.class);
 		Game.press(Game.FIRE);
 		Game.ride(false);
 		Game.waitScreen(CMainController.SS_MATCH_END, CMenuScoreController.class);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_FINAL_SCORE, CMenuFinalScoreController.class);
+		Game.fire(CMainController.SS_FINAL_SCORE, CMenuFinalScoreController.class);
 		Game.press(Game.SOFT1);
 		Game.waitMainMenu();
 
@@ -30,15 +27,13 @@ public class RideCountTest
 		assertEquals(1, stats.readInt());
 
 		Game.press(Game.RIGHT);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
+		Game.fire(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
 		// The choice screen keeps the cowboy chosen last.
 		assertEquals(LocalizedText.TIMES_PLAYED + " 1", Game.get(Game.active(), "characterFirstQualityTxt"));
 		Game.press(Game.LEFT);
 		assertEquals(LocalizedText.TIMES_PLAYED + " 0", Game.get(Game.active(), "characterFirstQualityTxt"));
 		Game.press(Game.RIGHT);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_SELECT_BULL, CMenuCharacterController.class);
+		Game.fire(CMainController.SS_SELECT_BULL, CMenuCharacterController.class);
 		assertEquals(LocalizedText.TIMES_PLAYED + " 1", Game.get(Game.active(), "characterFirstQualityTxt"));
 	}
 }

@@ -46,12 +46,9 @@ public class RideTest
 
 	private static CGameController startTraining()
 	{
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_SELECT_BULL, CMenuCharacterController.class);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_VERSUS, CVersusScreenController.class);
+		Game.fire(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
+		Game.fire(CMainController.SS_SELECT_BULL, CMenuCharacterController.class);
+		Game.fire(CMainController.SS_VERSUS, CVersusScreenController.class);
 		Game.press(Game.FIRE);
 		Game.waitFor("the ride", () -> Game.active() instanceof CGameController);
 		return (CGameController) Game.active();

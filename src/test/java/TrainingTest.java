@@ -10,8 +10,7 @@ public class TrainingTest
 	{
 		Game.start("pt-BR");
 		Game.press(Game.RIGHT);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
+		Game.fire(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
 
 		// The fourth cowboy is locked: it shows the last name and cannot be chosen.
 		Game.press(Game.RIGHT, 3);
@@ -20,15 +19,12 @@ public class TrainingTest
 		assertEquals(CMainController.SS_SELECT_COWBOY, CMainController.menuLocation);
 
 		Game.press(Game.LEFT, 2);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_SELECT_BULL, CMenuCharacterController.class);
+		Game.fire(CMainController.SS_SELECT_BULL, CMenuCharacterController.class);
 		Game.press(Game.SOFT1);
 		Game.waitScreen(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_SELECT_BULL, CMenuCharacterController.class);
+		Game.fire(CMainController.SS_SELECT_BULL, CMenuCharacterController.class);
 		Game.press(Game.RIGHT);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_VERSUS, CVersusScreenController.class);
+		Game.fire(CMainController.SS_VERSUS, CVersusScreenController.class);
 		assertEquals(1, CConfigFile.trainingCowboy);
 		assertEquals(1, CConfigFile.trainingBull);
 

@@ -31,8 +31,7 @@ public class UnlockTest
 		assertEquals(5, CConfigFile.nextLockedBull);
 		Game.press(Game.SOFT1);
 		Game.waitScreen(CMainController.SS_FINAL_SCORE, CMenuFinalScoreController.class);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_RANK, CMenuRankController.class);
+		Game.fire(CMainController.SS_RANK, CMenuRankController.class);
 		assertEquals(12400, Game.config().GetTotalPoints());
 		Game.press(Game.SOFT1);
 		Game.waitScreen(CMainController.SS_VITAO, CMenuHelpAboutController.class);
@@ -45,16 +44,13 @@ public class UnlockTest
 		Game.exit();
 		Game.restart();
 		Game.press(Game.RIGHT);
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
+		Game.fire(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
 		Game.press(Game.RIGHT, 3);
 		assertEquals(LocalizedText.COWBOYS_NAMES[3], Game.get(Game.active(), "characterNameTxt"));
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_SELECT_BULL, CMenuCharacterController.class);
+		Game.fire(CMainController.SS_SELECT_BULL, CMenuCharacterController.class);
 		Game.press(Game.RIGHT, 4);
 		assertEquals(LocalizedText.BULLS_NAMES[4], Game.get(Game.active(), "characterNameTxt"));
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_VERSUS, CVersusScreenController.class);
+		Game.fire(CMainController.SS_VERSUS, CVersusScreenController.class);
 		assertEquals(3, CConfigFile.trainingCowboy);
 		assertEquals(4, CConfigFile.trainingBull);
 	}
@@ -72,8 +68,7 @@ public class UnlockTest
 
 	private static void rideSavedChampionship()
 	{
-		Game.press(Game.FIRE);
-		Game.waitScreen(CMainController.SS_VERSUS, CVersusScreenController.class);
+		Game.fire(CMainController.SS_VERSUS, CVersusScreenController.class);
 		Game.press(Game.FIRE);
 		Game.ride(true);
 		Game.waitScreen(CMainController.SS_MATCH_END, CMenuScoreController.class);
