@@ -1,6 +1,6 @@
 /**
- * Base menu screen that draws the shared frame, title bar and soft-key bar; the empty Handle* and
- * Bottom*ButtonReleased hooks are for subclasses to override.
+ * Base menu screen that draws the shared frame, title bar and soft-key bar; the empty Handle*,
+ * Bottom*Button*, MenuOptionSelected and ReloadController hooks are for subclasses to override.
  */
 public class CMenuDefaultController extends CBasicController {
     private static final int BOTTOMBAR_COLOR = 14333316;

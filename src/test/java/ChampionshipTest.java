@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -6,10 +7,22 @@ import org.junit.Test;
 public class ChampionshipTest
 {
 	@Test
-	public void ridesTheThreeRoundsAndSavesTheScore()
+	public void ridesTheThreeRoundsAndSavesTheScore() throws Exception
 	{
 		Game.start("pt-BR");
-		Game.fire(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
+		Game.held(() -> {
+			CConfigFile.saved = true;
+			CConfigFile.currentBull = 2;
+			Game.config().save(CConfigFile.CONTINUE);
+		});
+		// With a save, New asks first; Start clears the save.
+		Game.press(Game.FIRE);
+		Game.waitFor("the question", () -> Game.active() instanceof CMenuHelpAboutController);
+		assertEquals(4, Game.get(Game.active(), "m_document"));
+		Game.press(Game.SOFT2);
+		Game.waitScreen(CMainController.SS_SELECT_COWBOY, CMenuCharacterController.class);
+		assertFalse(CConfigFile.saved);
+		assertEquals(0, CConfigFile.currentBull);
 		Game.press(Game.RIGHT);
 		Game.press(Game.FIRE);
 		int total = 0;

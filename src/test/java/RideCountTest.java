@@ -19,6 +19,8 @@ public class RideCountTest
 		Game.fire(CMainController.SS_FINAL_SCORE, CMenuFinalScoreController.class);
 		Game.press(Game.SOFT1);
 		Game.waitMainMenu();
+		// The fall ended the championship: there is nothing to continue.
+		assertEquals(1, Game.get(Game.active(), "firstOption"));
 
 		DataInputStream stats = Game.record("oitostat");
 		int[] cowboys = {stats.readInt(), stats.readInt(), stats.readInt(), stats.readInt()};
