@@ -2,6 +2,8 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.microedition.rms.RecordStore;
 
@@ -29,6 +31,9 @@ class Game
 	/** How many times the game asked the phone to vibrate. */
 	static volatile int vibrations;
 
+	/** The images of the splash screens shown since the last start, in order. */
+	static final List<Object> splashes = new ArrayList<>();
+
 	static void start(String locale)
 	{
 		System.setProperty("java.awt.headless", "true");
@@ -51,7 +56,6 @@ class Game
 		CSFX.lastSoundPlayed = 0;
 		splashes.clear();
 		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
-		countVibrations();
 		waitMainMenu();
 	}
 
@@ -62,9 +66,6 @@ class Game
 		fire(CMainController.SS_EXIT, CMenuHelpAboutController.class);
 		press(SOFT2);
 	}
-
-	/** The images of the splash screens shown since the last start, in order. */
-	static final java.util.List<Object> splashes = new java.util.ArrayList<>();
 
 	static void waitMainMenu()
 	{
