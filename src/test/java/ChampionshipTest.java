@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -42,7 +41,7 @@ public class ChampionshipTest
 				int points = score.timePoints + score.bullPoints + score.agilityPoints;
 				assertEquals(3 * CTypes.BULL_PTB[round[i]], points);
 				assertEquals(" " + points + " " + LocalizedText.POINTS, Game.get(Game.active(), "bonusTotal"));
-				assertEquals(0xFF000000, pixel(CTypes.MENU_FRAME_IMG_TEXT_POS_X + 1, CTypes.MENU_FRAME_IMG_TEXT_POS_Y + 1));
+				assertEquals(0, Game.pixel(CTypes.MENU_FRAME_IMG_TEXT_POS_X + 1, CTypes.MENU_FRAME_IMG_TEXT_POS_Y + 1));
 				roundPoints += points;
 				Game.press(Game.FIRE);
 			}
@@ -61,13 +60,6 @@ public class ChampionshipTest
 		assertEquals(LocalizedText.COWBOYS_NAMES[1], Game.config().GetHighScores()[0].name);
 		assertEquals(total, Game.config().GetTotalPoints());
 		assertEquals(5, CConfigFile.nextLockedBull);
-		assertTrue(CConfigFile.isChampionshipRound == -1);
-	}
-
-	private static int pixel(int x, int y)
-	{
-		int[] rgb = new int[1];
-		CTypes.offScreenImage.getRGB(rgb, 0, 1, x, y, 1, 1);
-		return rgb[0];
+		assertEquals(-1, CConfigFile.isChampionshipRound);
 	}
 }

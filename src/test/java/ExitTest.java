@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +24,7 @@ public class ExitTest
 		Thread loop = OitoSegundos.myThread;
 		Game.press(Game.SOFT2);
 		loop.join(10000);
-		assertTrue(!loop.isAlive());
+		assertFalse(loop.isAlive());
 		assertNull(OitoSegundos.myCanvas);
 		assertTrue(MIDletBridge.getCurrentMIDlet() != OitoSegundos.myMIDlet);
 		DataInputStream status = Game.record("oitocfg");

@@ -190,6 +190,14 @@ class Game
 		return new DataInputStream(new ByteArrayInputStream(data));
 	}
 
+	/** The colour that the last frame left at (x, y) of the off-screen image, without alpha. */
+	static int pixel(int x, int y)
+	{
+		int[] rgb = new int[1];
+		CTypes.offScreenImage.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xFFFFFF;
+	}
+
 	static Object active()
 	{
 		return MyCanvas.pMainController == null ? null : get(MyCanvas.pMainController, "m_ActiveController");

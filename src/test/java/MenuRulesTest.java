@@ -49,25 +49,18 @@ public class MenuRulesTest
 		});
 	}
 
-	private static int pixel(int x, int y)
-	{
-		int[] rgb = new int[1];
-		CTypes.offScreenImage.getRGB(rgb, 0, 1, x, y, 1, 1);
-		return rgb[0] & 0xFFFFFF;
-	}
-
 	/** Draws "AB" and checks that its glyphs start at (left, top). */
 	private static void assertDrawnAt(int anchor, int left, int top)
 	{
 		Utils.ClearScreen();
 		assertEquals(14, Utils.drawString("AB", 100, 50, anchor, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT));
-		assertEquals(0, pixel(left, top));
-		assertEquals(0, pixel(left + 12, top + 11));
-		assertEquals(0xFEFEFE, pixel(left + 6, top));
-		assertEquals(0xFEFEFE, pixel(left - 1, top));
-		assertEquals(0xFEFEFE, pixel(left, top - 1));
-		assertEquals(0xFEFEFE, pixel(left + 13, top + 11));
-		assertEquals(0xFEFEFE, pixel(left, top + 12));
+		assertEquals(0, Game.pixel(left, top));
+		assertEquals(0, Game.pixel(left + 12, top + 11));
+		assertEquals(0xFEFEFE, Game.pixel(left + 6, top));
+		assertEquals(0xFEFEFE, Game.pixel(left - 1, top));
+		assertEquals(0xFEFEFE, Game.pixel(left, top - 1));
+		assertEquals(0xFEFEFE, Game.pixel(left + 13, top + 11));
+		assertEquals(0xFEFEFE, Game.pixel(left, top + 12));
 	}
 
 	@Test
