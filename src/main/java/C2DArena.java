@@ -136,7 +136,7 @@ public class C2DArena {
     {
 		for ( int xSkyAxis = skyScrollX; xSkyAxis <= m_Canvas.getWidth(); xSkyAxis += skyImg01.getWidth())
 		{	
-			for ( int ySkyAxis = skyScrollY; ySkyAxis <= m_Canvas.getWidth(); ySkyAxis += skyImg01.getHeight())
+			for ( int ySkyAxis = skyScrollY; ySkyAxis <= m_Canvas.getHeight(); ySkyAxis += skyImg01.getHeight())
 			{
 				Utils.DrawImage(skyImg01, xSkyAxis, ySkyAxis, 0);
 			}
@@ -196,7 +196,7 @@ public class C2DArena {
             
             for ( int i=scrollX; i <=m_Canvas.getWidth(); i+=buffer[0].getWidth())
             {	
-                if ( imageFlag > 7 )
+                if ( imageFlag >= buffer.length )
                 {
                     imageFlag = 0;
                 }
@@ -318,19 +318,19 @@ public class C2DArena {
     	}
  	
 		// Unary minus binds before the shift, so the bound is -2 × width. With a 64 px tile, an
-		// offset below -128 jumps back to -64. That is exactly one tile, so the tiled row looks
+		// offset below -128 moves forward by exactly one tile, -130 to -66, so the tiled row looks
 		// the same before and after.
 		if(skyScrollX < -skyImg01.getWidth()<<1)
-			skyScrollX = -skyImg01.getWidth();
+			skyScrollX += skyImg01.getWidth();
 		
 		if(treeScrollX < -buffer[2].getWidth()<<1)
-			treeScrollX = -buffer[2].getWidth();
+			treeScrollX += buffer[2].getWidth();
 		
 		if(crowdScrollX < -buffer[1].getWidth()<<1)
-			crowdScrollX = -buffer[1].getWidth();
+			crowdScrollX += buffer[1].getWidth();
 		
 		if(railScrollX < -buffer[0].getWidth()<<1)
-			railScrollX = -buffer[0].getWidth();
+			railScrollX += buffer[0].getWidth();
     }
     
     public void ScrollLeft(int strength)
@@ -371,18 +371,18 @@ public class C2DArena {
     	}
 		
 		// Scrolling left keeps each offset at or below 0. Once a layer's left tile would leave a
-		// gap at x = 0, the offset jumps back to minus one tile width.
+		// gap at x = 0, the offset moves back by one tile width, keeping the overshoot.
 		if(skyScrollX > 0)
-			skyScrollX = -skyImg01.getWidth();
+			skyScrollX -= skyImg01.getWidth();
 		
 		if(treeScrollX > 0)
-			treeScrollX = -buffer[2].getWidth();
+			treeScrollX -= buffer[2].getWidth();
 		
 		if(crowdScrollX > 0)
-			crowdScrollX = -buffer[1].getWidth();
+			crowdScrollX -= buffer[1].getWidth();
 		
 		if(railScrollX > 0)
-			railScrollX = -buffer[0].getWidth();
+			railScrollX -= buffer[0].getWidth();
     }
     
     public void ScrollUp(int strength)

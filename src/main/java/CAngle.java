@@ -139,7 +139,7 @@ public class CAngle
             {
                 r.Attribution(CFixedPoint.Divide(CFixedPoint.Minus(x,abs_y),CFixedPoint.Plus(x,abs_y)));
                 angle.Attribution(CFixedPoint.Minus(        CFixedPoint.Multiply( const_1,CFixedPoint.Multiply(r,CFixedPoint.Multiply(r,r)) ),
-                        CFixedPoint.Plus(    CFixedPoint.Multiply(const_2,r),coeff_1)        ));
+                        CFixedPoint.Minus(    CFixedPoint.Multiply(const_2,r),coeff_1)        ));
             }
         }
         else
@@ -149,7 +149,7 @@ public class CAngle
             {
                 r.Attribution( CFixedPoint.Divide(CFixedPoint.Plus(x,abs_y),CFixedPoint.Minus(abs_y,x)));
                 angle.Attribution(CFixedPoint.Minus(  CFixedPoint.Multiply( const_1,CFixedPoint.Multiply(r,CFixedPoint.Multiply(r,r)) ),
-                        CFixedPoint.Plus(    CFixedPoint.Multiply(const_2,r),coeff_2)        ));
+                        CFixedPoint.Minus(    CFixedPoint.Multiply(const_2,r),coeff_2)        ));
             }
         }
         // Only |y| entered the polynomial, so the sign of y is applied here and the result is

@@ -456,7 +456,7 @@ public class CConfigFile
 
 	/**
 	 * True when the game status store has any record. Opening with create set makes an empty store
-	 * if none exists.
+	 * if none exists; the store is closed again.
 	 */
 	public boolean hasSavedLang() {
 		boolean hasSavedLang = false;
@@ -466,6 +466,7 @@ public class CConfigFile
 				if(oitoSegundosSave.getNumRecords() != 0){
 					hasSavedLang = true;
 				}
+				oitoSegundosSave.closeRecordStore();
 			} catch (RecordStoreNotOpenException e) {
 				e.printStackTrace();
 			}

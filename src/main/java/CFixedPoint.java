@@ -47,7 +47,7 @@ public class CFixedPoint
   }
 
   public byte[] GetBytes() {
-    byte[] abyBufferToWrite = new byte[4];
+    byte[] abyBufferToWrite = new byte[Long.toString(this.m_iValue).getBytes().length];
     for (int iIter = 0; iIter < abyBufferToWrite.length; iIter++) {
       abyBufferToWrite[iIter] = Long.toString(this.m_iValue).getBytes()[iIter];
     }
@@ -57,7 +57,7 @@ public class CFixedPoint
   public boolean SetBytes(byte[] abyBufferToRead)
   {
     try {
-      this.m_iValue = Integer.parseInt(abyBufferToRead.toString());
+      this.m_iValue = Long.parseLong(new String(abyBufferToRead));
       return true;
     }
     catch (NullPointerException nullPointerException) {
@@ -121,11 +121,11 @@ public class CFixedPoint
   }
 
   public void PlusPlus() {
-    this.m_iValue += 16L;
+    this.m_iValue += FP_SHIFT_VALUE;
   }
 
   public void MinusMinus() {
-    this.m_iValue -= 16L;
+    this.m_iValue -= FP_SHIFT_VALUE;
   }
 
   /**

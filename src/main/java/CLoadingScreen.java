@@ -16,7 +16,10 @@ public class CLoadingScreen{
 
 	public CLoadingScreen(){
 		if(CConfigFile.firstLoadingScreen){
-			String deviceLang = System.getProperty("microedition.locale" ).toLowerCase().substring(0,2);
+			String deviceLang = System.getProperty("microedition.locale" );
+			// A missing or one-letter locale is shown in Portuguese, like any other unknown one.
+			if (deviceLang == null || deviceLang.length() < 2) deviceLang = "pt";
+			deviceLang = deviceLang.toLowerCase().substring(0,2);
 
 			if(deviceLang.equals("en")){
 				loadingText = "Loading...";
@@ -38,14 +41,13 @@ public class CLoadingScreen{
 
 
 	/**
-	 * The position is clamped to 0..100. Finished is set only when the total goes past 100, so
-	 * landing exactly on 100 leaves it unset.
+	 * The position is clamped to 0..100. Finished is set once the total reaches 100.
 	 */
 	public void addToCurrentPosition(int a_iPosition){
 		this.m_iProgressPosition += a_iPosition;
 		if(this.m_iProgressPosition < 0){
 			this.m_iProgressPosition = 0;
-		}else if(this.m_iProgressPosition > 100){
+		}else if(this.m_iProgressPosition >= 100){
 			this.m_iProgressPosition = 100;
 			this.m_bLoadingFinished = true;
 		}

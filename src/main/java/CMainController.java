@@ -312,9 +312,8 @@ public class CMainController {
 
     /**
      * Returns true, and so skips the rest of Run for this frame, only when a language is applied.
-     * Once langFlag is 1 it returns false every frame. If no language is applied (an unknown
-     * locale prefix, or a stored language outside 0 to 2), langFlag stays 0 and the check repeats
-     * each frame.
+     * Once langFlag is 1 it returns false every frame. If no language is applied (a stored
+     * language outside 0 to 2), langFlag stays 0 and the check repeats each frame.
      */
     private boolean LanguageSelection() {         
         if (langFlag == 0) {                
@@ -322,8 +321,9 @@ public class CMainController {
             
             if (CConfigFile.firstLoad) {   
                 String deviceLang = System.getProperty("microedition.locale");
-                // Keeps the lowercased two-letter prefix, e.g. "pt-BR" becomes "pt"; a locale
-                // shorter than two characters throws StringIndexOutOfBoundsException.
+                // Keeps the lowercased two-letter prefix, e.g. "pt-BR" becomes "pt"; a missing or
+                // shorter locale is taken as Portuguese, like any other unknown one.
+                if (deviceLang == null || deviceLang.length() < 2) deviceLang = "pt";
                 deviceLang = deviceLang.toLowerCase().substring(0, 2);
                 InitLang(deviceLang);
                 
@@ -781,9 +781,9 @@ public class CMainController {
     }
     
     /**
-     * Only "es", "pt" and "en" are accepted; "es" switches the text tables with the code "sp".
-     * firstLoad is cleared, so later calls use CConfigFile.language instead of the device locale.
-     * Any other code changes nothing.
+     * "es" and "en" choose Spanish and English, and every other code Portuguese; "es" switches the
+     * text tables with the code "sp". firstLoad is cleared, so later calls use
+     * CConfigFile.language instead of the device locale.
      */
     void InitLang(String deviceLang) {
         if(deviceLang.equals("es")){
@@ -793,7 +793,7 @@ public class CMainController {
             CConfigFile.firstLoad = false;    
             CConfigFile.firstLoadingScreen = false;
             m_ConfigFile.save(0);
-        }else if(deviceLang.equals("pt")){
+        }else if(!deviceLang.equals("en")){
             CConfigFile.language = 0;
             LocalizedText.changeLang("pt");
             langFlag = 1;

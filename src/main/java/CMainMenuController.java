@@ -155,8 +155,8 @@ public class CMainMenuController extends CMenuDefaultController {
 			if ((tileBeginningBelowItemBackground + CTypes.IMAGE_MENU_BACKGROUND_TILE.getHeight()) >
 					CTypes.iCanvasHeight) {
 				// upper tile overlaps title and logo more than the lower one overflows the screen
-				if (tileBeginningAboveItemBackground < lowestTitleLogoPosY && (CTypes.iCanvasHeight -
-						(tileBeginningBelowItemBackground + CTypes.IMAGE_MENU_BACKGROUND_TILE.getHeight())) <
+				if (tileBeginningAboveItemBackground < lowestTitleLogoPosY && ((tileBeginningBelowItemBackground +
+						CTypes.IMAGE_MENU_BACKGROUND_TILE.getHeight()) - CTypes.iCanvasHeight) <
 						(lowestTitleLogoPosY - tileBeginningAboveItemBackground)) {
 					useAboveTile = false;
 				}
@@ -171,7 +171,7 @@ public class CMainMenuController extends CMenuDefaultController {
 		int greatestOptionNameLength = 0;
 		// The widest label fixes the arrow spacing, so the arrows stay put while cycling through
 		// options.
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i <= MAIN_MENU_INDEX_EXIT; i++) {
 			if ((optionNameLength = Utils.stringWidth(getOptionText(i), CTypes.FONT_CHAR_MAP)) >
 					greatestOptionNameLength)
 				greatestOptionNameLength = optionNameLength;

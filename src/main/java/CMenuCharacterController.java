@@ -107,8 +107,8 @@ public class CMenuCharacterController extends CMenuDefaultController {
 			// example, 250 px with 5 names gives 50 px per frame.
 			characterImageSingleWidth = characterImage.getWidth()
 					/ LocalizedText.BULLS_NAMES.length;
-			characterSecondQualityTxt = LocalizedText.DEXTERITY + " ";
-			characterThirdQualityTxt = LocalizedText.RESISTANCE + " ";
+			characterSecondQualityTxt = LocalizedText.POWER + " ";
+			characterThirdQualityTxt = LocalizedText.AGILITY + " ";
 			// The last name is the locked placeholder and is never selectable. With 5 names this
 			// gives 4, and navigation stops at numberOfCharacters - 1, so the highest index is 3.
 			numberOfCharacters = LocalizedText.BULLS_NAMES.length-1;
@@ -129,8 +129,8 @@ public class CMenuCharacterController extends CMenuDefaultController {
 					.getImage((byte) 44);
 			characterImageSingleWidth = characterImage.getWidth()
 					/ LocalizedText.COWBOYS_NAMES.length;
-			characterSecondQualityTxt = LocalizedText.AGILITY + " ";
-			characterThirdQualityTxt = LocalizedText.POWER + " ";
+			characterSecondQualityTxt = LocalizedText.DEXTERITY + " ";
+			characterThirdQualityTxt = LocalizedText.RESISTANCE + " ";
 			numberOfCharacters = LocalizedText.COWBOYS_NAMES.length-1;
 		}
 		
@@ -222,7 +222,7 @@ public class CMenuCharacterController extends CMenuDefaultController {
 		/* Time Played */
 		x = firstLinePosX;
 		// The times-played text is rebuilt on every frame from the stored ride counts, replacing
-		// the text set in ChangeSelectedCharacter.
+		// the text set in ChangeSelectedCharacter, with the same four-digit cap.
 		y = y + CTypes.FONT_HEIGHT + interLineSpacing;
 		int rideTimes = 0;
 		if (m_iCharacterType == 0) {
@@ -235,6 +235,9 @@ public class CMenuCharacterController extends CMenuDefaultController {
 							2)
 					+ m_ConfigFile.GetBullRides(m_iSelectedCharacter,
 							3);
+		}
+		if (rideTimes > 9999) {
+			rideTimes = 9999;
 		}
 		characterFirstQualityTxt = LocalizedText.TIMES_PLAYED + " "
 				+ rideTimes;

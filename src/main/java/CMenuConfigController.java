@@ -307,7 +307,7 @@ public class CMenuConfigController extends CMenuDefaultController
 			if (optionValue[currentOption]<VOLUME_MAX)
 			{
 				CConfigFile.soundOn = true;
-				if(optionValue[currentOption]==0 && CMainController.currentGameState == 1 && !CSFX.playerCreated)
+				if(optionValue[currentOption]==0 && !CSFX.playerCreated)
 				{
 					if (CMainController.currentGameState == 1)
 			    	{

@@ -353,9 +353,10 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
         // key leaves this screen.
         if(m_bRightButtonVisible)
         {
-            // This check is separate from the chain below. A lost first round is credited here and
-            // then also reaches the final else branch.
-            if(!m_bWinFirstRound)
+            // This check is separate from the chain below. A lost first round is credited here only
+            // with a new high score; otherwise the final else branch leaves through
+            // BottomLeftButtonReleased, which credits it.
+            if(!m_bWinFirstRound && m_bGotHighScore)
             {
                 m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + firstRoundPoints); 
             }	
@@ -363,7 +364,9 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
             {
                 if(CConfigFile.gameMode == 2)
                 {
-                    m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + secondRoundPoints);
+                    // Without a new high score the exit path below credits the second round.
+                    if(m_bGotHighScore)
+                        m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + secondRoundPoints);
                     // In mode 2, winning the first round but not the second ends the championship
                     // like a loss: the high score is saved, or the exit path runs.
                     CConfigFile.w_MainMenu = 0;

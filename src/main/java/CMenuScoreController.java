@@ -359,8 +359,14 @@ public class CMenuScoreController extends CMenuDefaultController
 				else if ( CConfigFile.currentBull == 3 
 						&& CConfigFile.gameMode == 2)
 				{
+					// As on the select path, the next bull is unlocked here.
+					if( CConfigFile.nextLockedBull == 3)
+					{
+						CConfigFile.nextLockedBull = 4;
+					}
 					// LOAD THE NECESSAIS DATA ON MULTIPLEXER STATE					
 					CConfigFile.multiplexerState = 18;
+					m_ConfigFile.save(0);
 					m_ConfigFile.save(2);	
 					
 					m_MainController.SetInternalEvent (5);

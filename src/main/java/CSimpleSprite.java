@@ -186,12 +186,13 @@ public class CSimpleSprite {
 
     protected void Run() {
 
-        // The frame advances every m_nSpeed calls. A speed of 0 or 1 advances it on every call.
+        // The frame advances every m_nSpeed calls. A speed of 0 or 1 advances it on every call,
+        // and a single frame stays put.
         m_iSpeedCounter++;
 
         //Retardo de animación, de lo contrario sería muy rápida
 
-        if (m_iSpeedCounter >= m_nSpeed) {
+        if (m_iSpeedCounter >= m_nSpeed && m_nNumFrames > 1) {
 
             m_iSpeedCounter = 0;
 

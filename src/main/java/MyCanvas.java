@@ -187,10 +187,10 @@ public class MyCanvas extends Canvas implements Runnable
 	public void showNotify()
 	{
 		isShow = true;
-		// firstTime turns false only in hideNotify, so the first show at startup skips this. On
-		// return, sound is forced off and the player is discarded before one of two events is
-		// raised.
-		if (!firstTime)
+		// firstTime turns false only in hideNotify, so the first show at startup skips this, and so
+		// does a show before the first menu has set the controller. On return, sound is forced off
+		// and the player is discarded before one of two events is raised.
+		if (!firstTime && CBasicController.m_MainController != null)
 		{
 			CBasicController.m_MainController.sfx.stopSound();
 			CSFX.player = null;

@@ -12,10 +12,11 @@ public class Utils {
            // null stream fails on the first read) or a negative count. Callers must check for null
            // before indexing.
            short[] charMap = null;
+           DataInputStream dis = null;
            try{
                
                //Get Data
-               DataInputStream dis = new DataInputStream(OitoSegundos.myMIDlet.getClass().getResourceAsStream("/" + fontDataName));
+               dis = new DataInputStream(OitoSegundos.myMIDlet.getClass().getResourceAsStream("/" + fontDataName));
 
                //Create new charMap
                int size = 2 * dis.readShort();
@@ -27,6 +28,9 @@ public class Utils {
            } 
            catch (java.io.IOException ioe) { }
            catch(Exception e) { }
+           finally {
+               try { dis.close(); } catch (Exception e) { }
+           }
 
            //Return reference
            return charMap;
@@ -42,6 +46,11 @@ public class Utils {
                if (c == 10)
                    continue;
                c -= 32;
+               // Extended characters map as in drawString: code 170 to glyph 156, 234 to 157.
+               if (c == 138)
+                   c = 156;
+               else if (c == 202)
+                   c = 157;
                // 0 + 32 + 128 is 160, so this applies to character codes of 192 and above. Code
                // 200 becomes 168 and then 103.
                if (c >= 0 + 32 + 128)
@@ -243,7 +252,7 @@ public class Utils {
 				
 			case 12:	
 				if (CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_7 == null)
-					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_7 = loadImage("arenaBackgroundGateLarge6.png"); 		
+					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_7 = loadImage("arenaBackgroundGateLarge7.png"); 		
 				return CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_7;	
 				
 			case 13:	

@@ -3,6 +3,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.DataInputStream;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -105,6 +107,51 @@ public class ChampionshipRulesTest
 			roundsPlayed(3);
 			assertEquals(2 * first + 2 * second + fin, roundTotal(3, 4, false));
 			assertEquals(2 * (first + second + fin), roundTotal(3, 4, true));
+		});
+	}
+
+	/** Leaves a lost round's screen with Fire, short of a high score, and gives the total credited. */
+	private static int creditedOnFire(int gameMode, int bull)
+	{
+		CConfigFile.gameMode = gameMode;
+		CConfigFile.currentBull = bull;
+		CConfigFile.m_bEightSeconds = false;
+		CMenuFinalScoreController screen = new CMenuFinalScoreController(OitoSegundos.myCanvas,
+				MyCanvas.pMainController, Game.config());
+		Game.config().SetTotalPoints(0);
+		screen.HandleSelectReleased();
+		return Game.config().GetTotalPoints();
+	}
+
+	@Test
+	public void aLostRoundIsCreditedOnce() throws Exception
+	{
+		Game.held(() -> {
+			table(90000, 90000, 90000);
+			roundsPlayed(2);
+			assertEquals(4 * 6, creditedOnFire(1, 2));
+			assertEquals(4 * 306, creditedOnFire(2, 1));
+			MyCanvas.pMainController.SetInternalEvent(0);
+		});
+	}
+
+	@Test
+	public void leavingAfterTheLastClassifyingBullUnlocksTheNext() throws Exception
+	{
+		Game.held(() -> {
+			int location = CMainController.menuLocation;
+			CMainController.menuLocation = CMainController.SS_MATCH_END;
+			CConfigFile.gameMode = 2;
+			CConfigFile.currentBull = 3;
+			CConfigFile.m_bEightSeconds = true;
+			CConfigFile.nextLockedBull = 3;
+			new CMenuScoreController(OitoSegundos.myCanvas, MyCanvas.pMainController, Game.config()).BottomLeftButtonReleased();
+			CMainController.menuLocation = location;
+			MyCanvas.pMainController.SetInternalEvent(0);
+			assertEquals(4, CConfigFile.nextLockedBull);
+			DataInputStream status = Game.record("oitocfg");
+			status.skipBytes(6);
+			assertEquals(4, status.readInt());
 		});
 	}
 

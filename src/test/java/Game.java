@@ -94,12 +94,25 @@ class Game
 	 */
 	static void held(Code code) throws Exception
 	{
-		synchronized (MyCanvas.class)
+		while (true)
 		{
-			poll("the game loop to wait", () -> OitoSegundos.myThread.getState() == Thread.State.BLOCKED
-					&& OitoSegundos.myThread.getStackTrace()[0].getMethodName().equals("SetKeys"));
-			code.run();
+			synchronized (MyCanvas.class)
+			{
+				// A loop that the lock caught inside its frame waits at ClearKeys; it is let through.
+				poll("the game loop to wait", () -> waitsIn("SetKeys") || waitsIn("ClearKeys"));
+				if (waitsIn("SetKeys"))
+				{
+					code.run();
+					return;
+				}
+			}
 		}
+	}
+
+	private static boolean waitsIn(String method)
+	{
+		Thread loop = OitoSegundos.myThread;
+		return loop.getState() == Thread.State.BLOCKED && loop.getStackTrace()[0].getMethodName().equals(method);
 	}
 
 	interface Code

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
@@ -7,7 +8,7 @@ import org.junit.Test;
 public class StartTest
 {
 	@Test
-	public void reachesTheMainMenuInThePhonesLanguage()
+	public void reachesTheMainMenuInThePhonesLanguage() throws Exception
 	{
 		Game.start("es-ES");
 		assertEquals(Arrays.asList(CTypes.IMAGE_SPLASH_DEVELOPERS_ID, CTypes.IMAGE_SPLASH_GAME_ID), Game.splashes);
@@ -16,5 +17,14 @@ public class StartTest
 		assertEquals(1, CConfigFile.language);
 		assertEquals("Salir", LocalizedText.EXIT_MENU_OPTION);
 		assertEquals("1.0.0", OitoSegundos.myVersion);
+
+		// The loading steps add up to 100, which finishes the loading screen.
+		Game.held(() -> {
+			CLoadingScreen loading = new CLoadingScreen();
+			for (int i = 0; i < 10; i++)
+				loading.addToCurrentPosition(10);
+			assertTrue(loading.hasLoadingFinished());
+			MyCanvas.pMainController.SetBackgroundPainted(false);
+		});
 	}
 }
