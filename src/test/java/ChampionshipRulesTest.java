@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
 
+import javax.microedition.rms.RecordStore;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -226,6 +228,11 @@ public class ChampionshipRulesTest
 			assertEquals(2, CConfigFile.language);
 			assertEquals(1234, config.GetTotalPoints());
 			assertFalse(CConfigFile.firstLoad);
+			// Asking leaves the store closed, so it can be deleted.
+			assertTrue(config.hasSavedLang());
+			RecordStore.deleteRecordStore("oitocfg");
+			assertFalse(config.hasSavedLang());
+			config.save(CConfigFile.GAME_STATUS);
 
 			table(30, 20, 10);
 			config.GetHighScores()[2].usedCowboy = 10;
