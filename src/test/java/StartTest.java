@@ -18,7 +18,7 @@ public class StartTest
 		assertEquals("Salir", LocalizedText.EXIT_MENU_OPTION);
 		assertEquals("1.0.0", OitoSegundos.myVersion);
 
-		// The loading steps add up to 100, which finishes the loading screen.
+		// Steps that land exactly on 100, as the real ones do, finish the loading screen.
 		Game.held(() -> {
 			CLoadingScreen loading = new CLoadingScreen();
 			for (int i = 0; i < 10; i++)
