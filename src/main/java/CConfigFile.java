@@ -33,7 +33,7 @@ public class CConfigFile
 	public static boolean firstLoad = true;
 	public static boolean firstLoadingScreen = true;
 	public static int gameState;
-	public static int multiplexerState = 0;
+	public static int multiplexerState = CTypes.EVENT_MULTIPLEXER_NOTHING;
 
 	public static int currentCowboy = 0;
 	public static int currentBull = 0;
@@ -151,7 +151,7 @@ public class CConfigFile
 
 				isChampionshipRound = -1;
 				saved = false;
-				multiplexerState = 0;
+				multiplexerState = CTypes.EVENT_MULTIPLEXER_NOTHING;
 
 				for(int i=0; i<championshipPoints.length; ++i)
 					for(int j=0; j<championshipPoints[i].length; ++j) {

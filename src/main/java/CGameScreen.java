@@ -287,23 +287,23 @@ public class CGameScreen{
 		// this screen keeps updating.
 		if(this.m_RidingLogic.HasError() && (this.m_iFinalTimer >= CGameScreen.COWBOYHAT_TIMER) && !this.m_RidingLogic.isEightSeconds){
 			if(CConfigFile.gameMode != 0){
-				CConfigFile.multiplexerState = 11;
+				CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_MATCH_END;
 				// GetGameStateForSaving runs after multiplexerState is set to 11, so without an
 				// error it overwrites it with 2.
 				GetGameStateForSaving();
-				MyCanvas.pMainController.SetInternalEvent(11);
+				MyCanvas.pMainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MATCH_END);
 			}else{
-				MyCanvas.pMainController.SetInternalEvent(5);
+				MyCanvas.pMainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			}
 		}
 		if(this.m_RidingTimer.GetEightSeconds() && (this.m_iFinalTimer >= CGameScreen.EIGHT_SECONDS_TIMER)){
 
 			if(CConfigFile.gameMode != 0){
-				CConfigFile.multiplexerState = 11;
+				CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_MATCH_END;
 				GetGameStateForSaving();
-				MyCanvas.pMainController.SetInternalEvent(11);
+				MyCanvas.pMainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MATCH_END);
 			}else{
-				MyCanvas.pMainController.SetInternalEvent(5);
+				MyCanvas.pMainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			}
 		}
 		
@@ -328,7 +328,7 @@ public class CGameScreen{
 		this.m_RidingTimer.SaveGameData();
 		CConfigFile.gameState = this.m_iState;
 		if(!this.m_RidingLogic.HasError()){
-			CConfigFile.multiplexerState = 2;
+			CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_CONTINUE_GAME;
 			CConfigFile.saved = true;
 		}else{
 			if(CConfigFile.saved){
@@ -406,7 +406,7 @@ public class CGameScreen{
 				this.m_bSoft2KeyPressed = true;
 				if(this.m_bGamePaused){
 					// Soft2 acts only while paused.
-					MyCanvas.pMainController.SetInternalEvent(19);
+					MyCanvas.pMainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_PAUSE);
 				}
 			}
 			return;

@@ -32,8 +32,8 @@ public class CMainController {
     public static int menuLocation;
 
     /**
-     * Screen ids kept in menuLocation; the multiplexer switches on separate event codes, and only
-     * SS_CONFIRMED, SS_VITAO, SS_SANGUIBAO and SS_BADBOI are used as both.
+     * Screen ids kept in menuLocation; the multiplexer switches on the separate CTypes event
+     * codes.
      */
     public final static int SS_MAIN = 10;
     public final static int SS_CONFIG = 14;
@@ -83,7 +83,7 @@ public class CMainController {
         m_SplashScreen = null;
         m_iSplashCount = 1;
         m_ActiveController = null;
-        m_iMultiplexEvent = 0;
+        m_iMultiplexEvent = CTypes.EVENT_MULTIPLEXER_NOTHING;
         m_bIsGameController = false;
         m_bSoundMenuStarted = false;
 
@@ -317,7 +317,7 @@ public class CMainController {
      */
     private boolean LanguageSelection() {         
         if (langFlag == 0) {                
-            m_iMultiplexEvent = SS_PAUSE;
+            m_iMultiplexEvent = CTypes.EVENT_LANGUAGE_CHOICE;
             
             if (CConfigFile.firstLoad) {   
                 String deviceLang = System.getProperty("microedition.locale");
@@ -384,13 +384,13 @@ public class CMainController {
                 } else {
                     m_SplashScreen = null; //remove from memory
                     System.gc();
-                    m_iMultiplexEvent = 5;
+                    m_iMultiplexEvent = CTypes.EVENT_MULTIPLEXER_MAIN_MENU;
 
                 }
 
             }
-            // Also returned on the frame the last splash is dropped, so event 5 is handled on the
-            // next Run.
+            // Also returned on the frame the last splash is dropped, so the main menu event is
+            // handled on the next Run.
             return true;
         } else {
             return false;
@@ -399,9 +399,8 @@ public class CMainController {
 
         /**
          * Swaps the active controller for the one m_iMultiplexEvent names. Event codes are not the
-         * SS_ screen ids: event 10 opens the rank screen (SS_RANK, 15) and event 5 opens the main
-         * menu. A code with no case leaves no active controller, so nothing runs until another
-         * event arrives.
+         * SS_ screen ids: EVENT_MULTIPLEXER_RANK, 10, opens the rank screen, SS_RANK, 15. A code
+         * with no case leaves no active controller, so nothing runs until another event arrives.
          */
         private void ControllerMultiplexer() {
 
@@ -410,20 +409,20 @@ public class CMainController {
             System.gc();
         }
 
-        // Events 19, 51 and 20 skip freeIngameImages; 51 resumes the stored game controller and 19
-        // opens the config screen in pause mode.
-        if (m_iMultiplexEvent != 19 && m_iMultiplexEvent != 51 && m_iMultiplexEvent != 20) {
+        // Pause, resume and leaving a ride skip freeIngameImages; resume returns to the stored game
+        // controller and pause opens the config screen in pause mode.
+        if (m_iMultiplexEvent != CTypes.EVENT_MULTIPLEXER_PAUSE && m_iMultiplexEvent != CTypes.EVENT_MULTIPLEXER_RESUME && m_iMultiplexEvent != CTypes.EVENT_MULTIPLEXER_LEAVE_INGAME) {
             freeIngameImages();
         }
 
-        // Reset before the switch; only events 9, 2 and 51 set it again. HandleKeyEvent casts
-        // m_ActiveController to CGameController on this flag, so it must be true only while a game
-        // controller is active.
+        // Reset before the switch; only new game, continue and resume set it again. HandleKeyEvent
+        // casts m_ActiveController to CGameController on this flag, so it must be true only while a
+        // game controller is active.
         m_bIsGameController = false;
 
         // Event codes select the controller; menuLocation keeps the screen id
         switch (m_iMultiplexEvent) {
-            case 4:
+            case CTypes.EVENT_MULTIPLEXER_CONFIG_MENU:
                     MyCanvas.isHide = false;   
                     MyCanvas.isShow = false;  
                     menuLocation = SS_CONFIG;
@@ -438,8 +437,8 @@ public class CMainController {
                 break;
             // Controllers are created on first use and reloaded afterwards, so each keeps one
             // instance across visits. The rank screen offers DELETE_RECORDS only while
-            // CConfigFile.w_MainMenu is 1, which event 5 sets.
-            case 10:
+            // CConfigFile.w_MainMenu is 1, which the main menu event sets.
+            case CTypes.EVENT_MULTIPLEXER_RANK:
                 menuLocation = SS_RANK;
                 if (highScoreMenuController == null) {
                     if (CConfigFile.w_MainMenu == 1) {        
@@ -458,10 +457,9 @@ public class CMainController {
                 m_ActiveController.Init();
                 break;
 
-            // helpMenuController is one instance shared by events SS_CONFIRMED, SS_VITAO,
-            // SS_SANGUIBAO, SS_BADBOI, 12, 54, 13, 20, 21, 53 and 55; the int picks the page, 0 to
-            // 10.
-            case SS_CONFIRMED:
+            // helpMenuController is one instance shared by every event that shows a document; the
+            // CTypes.DOCUMENT_ value picks the page.
+            case CTypes.EVENT_MULTIPLEXER_CONFIRMED:
                 menuLocation = SS_CONFIRMED;
                     if (helpMenuController == null) {
                         helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 10);
@@ -473,7 +471,7 @@ public class CMainController {
 
                 break;
                 
-                case SS_VITAO:
+                case CTypes.EVENT_MULTIPLEXER_VITAO:
                 menuLocation = SS_VITAO;
                     if (helpMenuController == null) {
                         helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 7);
@@ -485,7 +483,7 @@ public class CMainController {
 
                 break;
                 
-            case SS_SANGUIBAO:
+            case CTypes.EVENT_MULTIPLEXER_SANGUIBAO:
                 menuLocation = SS_SANGUIBAO;
                     if (helpMenuController == null) {
                         helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 8);
@@ -497,7 +495,7 @@ public class CMainController {
 
                 break;
                 
-            case SS_BADBOI:
+            case CTypes.EVENT_MULTIPLEXER_BADBOI:
                 menuLocation = SS_BADBOI;
                     if (helpMenuController == null) {
                         helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 9);
@@ -509,7 +507,7 @@ public class CMainController {
 
                 break;
                 
-            case 12:
+            case CTypes.EVENT_MULTIPLEXER_HELP:
                 menuLocation = SS_HELP;
                     if (helpMenuController == null) {
                         helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 0);
@@ -520,7 +518,7 @@ public class CMainController {
                     m_ActiveController.Init();   
 
                 break;
-            case 54:
+            case CTypes.EVENT_MULTIPLEXER_RESET:
                 menuLocation = SS_RESET;
                     if (helpMenuController == null) {
                         helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 5);
@@ -531,7 +529,7 @@ public class CMainController {
                     m_ActiveController.Init();   
 
                 break;
-            case 13:
+            case CTypes.EVENT_MULTIPLEXER_CREDITS:
                 menuLocation = SS_ABOUT;
                     if (helpMenuController == null) {
                         helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 1);
@@ -542,8 +540,8 @@ public class CMainController {
                     m_ActiveController.Init();   
 
                 break;
-            // Events 20 and 53 leave menuLocation at its previous value.
-            case 20:
+            // Leaving a ride and a new championship leave menuLocation at its previous value.
+            case CTypes.EVENT_MULTIPLEXER_LEAVE_INGAME:
                     if (helpMenuController == null) {
                         helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 2);
                     } else {
@@ -553,7 +551,7 @@ public class CMainController {
                     m_ActiveController.Init();   
 
                 break;
-            case 21:
+            case CTypes.EVENT_MULTIPLEXER_LEAVE_GAME:
                 menuLocation = SS_EXIT;
                     if (helpMenuController == null) {
                         helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 3);
@@ -564,7 +562,7 @@ public class CMainController {
                     m_ActiveController.Init();   
 
                 break;
-            case 53:
+            case CTypes.EVENT_MULTIPLEXER_NEW_CHAMPIONSHIP:
                     if (helpMenuController == null) {
                         helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 4);
                     } else {
@@ -574,7 +572,7 @@ public class CMainController {
                     m_ActiveController.Init();   
 
                 break;
-            case 7:
+            case CTypes.EVENT_MULTIPLEXER_SELECT_BULL:
                 menuLocation = SS_SELECT_BULL;
                 if (bullChooseController == null) {
                     bullChooseController = new CMenuCharacterController( m_MyCanvas, this, m_ConfigFile, 1, LocalizedText.SELECT_BULL );
@@ -584,7 +582,7 @@ public class CMainController {
                 m_ActiveController = bullChooseController;
                 m_ActiveController.Init();
                 break;
-            case 3:
+            case CTypes.EVENT_MULTIPLEXER_SELECT_COWBOY:
                 menuLocation = SS_SELECT_COWBOY;
                 if (cowboyChooseController == null) {
                     cowboyChooseController = new CMenuCharacterController( m_MyCanvas, this, m_ConfigFile, 0, LocalizedText.SELECT_COWBOY );
@@ -595,7 +593,7 @@ public class CMainController {
                 m_ActiveController.Init();
                 break;
            
-            case 11:
+            case CTypes.EVENT_MULTIPLEXER_MATCH_END:
                 menuLocation = SS_MATCH_END;
                 if (roundEndScoreController == null) {
                     roundEndScoreController = new CMenuScoreController( m_MyCanvas, this, m_ConfigFile );
@@ -606,7 +604,7 @@ public class CMainController {
                 m_ActiveController.Init();
                 break;
 
-            case 18:
+            case CTypes.EVENT_MULTIPLEXER_FINAL_SCORE:
                 menuLocation = SS_FINAL_SCORE;
                 if (gameEndScoreController == null) {
                     gameEndScoreController = new CMenuFinalScoreController( m_MyCanvas, this, m_ConfigFile );                
@@ -617,7 +615,7 @@ public class CMainController {
                 m_ActiveController.Init();
                 break;
 
-            case 8:
+            case CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN:
                 menuLocation = SS_VERSUS;
                 if (versusScreenController == null) {
                     versusScreenController = new CVersusScreenController( m_MyCanvas, this, m_ConfigFile );
@@ -630,7 +628,7 @@ public class CMainController {
                 break;
 
             // A new game always replaces pausedGameController, discarding any stored match.
-            case 9: 
+            case CTypes.EVENT_MULTIPLEXER_NEW_GAME: 
                 menuLocation = SS_NEW;
                 freeMenuImages();
                 currentGameState = S_INGAME;
@@ -643,9 +641,9 @@ public class CMainController {
 
                 break;
 
-            // Unlike event 9, the menu images are kept, the screen is not cleared, and the in-game
-            // music starts before Init.
-            case 2:
+            // Unlike a new game, the menu images are kept, the screen is not cleared, and the
+            // in-game music starts before Init.
+            case CTypes.EVENT_MULTIPLEXER_CONTINUE_GAME:
                 menuLocation = SS_CONTINUE;
                 currentGameState = S_INGAME;
                 m_bIsGameController = true;
@@ -658,7 +656,7 @@ public class CMainController {
 
             // Resumes the existing pausedGameController without creating one; it must be non-null
             // here or Init throws NullPointerException.
-            case 51:
+            case CTypes.EVENT_MULTIPLEXER_RESUME:
                 menuLocation = SS_CONTINUE;
                 freeMenuImages();
                 m_bIsGameController = true;
@@ -668,7 +666,7 @@ public class CMainController {
 
                 break;
 
-            case 5:
+            case CTypes.EVENT_MULTIPLEXER_MAIN_MENU:
                 PlaySound(S_MENU);
                 currentGameState = S_MENU;
                 // 10 equals SS_MAIN.
@@ -683,7 +681,7 @@ public class CMainController {
                 m_ActiveController.Init();
                 break;
                 
-            case 55:
+            case CTypes.EVENT_MULTIPLEXER_DELETE_RECORD:
                 menuLocation =  SS_DELETE_RANK;
                 if (helpMenuController == null) {
                     helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 6);
@@ -697,12 +695,12 @@ public class CMainController {
 
             // Exit only raises bAppDestroyed; the save happens in HandleKeyEvent at the end of the
             // same Run.
-            case 6:
+            case CTypes.EVENT_MULTIPLEXER_EXIT:
                 menuLocation = SS_EXIT;
                 Exit();
                 break;
 
-            case 19:  
+            case CTypes.EVENT_MULTIPLEXER_PAUSE:  
                 menuLocation = SS_PAUSE;
                 if (configMenuController == null) {
                     configMenuController = new CMenuConfigController( m_MyCanvas, this, m_ConfigFile, true );
@@ -737,12 +735,12 @@ public class CMainController {
         if (!LanguageSelection()) {
             if (!IntroductionScreens()) {
             
-                if (m_iMultiplexEvent != 0) {
+                if (m_iMultiplexEvent != CTypes.EVENT_MULTIPLEXER_NOTHING) {
                     ControllerMultiplexer();
                     // Cleared after the switch, so an event a controller sets through
                     // SetInternalEvent inside its own Init is lost; one set during its Run is
                     // handled on the next frame.
-                    m_iMultiplexEvent = 0;
+                    m_iMultiplexEvent = CTypes.EVENT_MULTIPLEXER_NOTHING;
                 }
 
                 if (m_ActiveController != null) {

@@ -210,36 +210,36 @@ public class CMainMenuController extends CMenuDefaultController {
 			// With an existing save, Tournament raises a separate event. Otherwise slot 2 is reset
 			// and written before a new tournament starts.
 			if (CConfigFile.saved) {
-				m_MainController.SetInternalEvent(53);
+				m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_NEW_CHAMPIONSHIP);
 			} else {
 				m_ConfigFile.resetSave(2);
 				m_ConfigFile.save(2);
 				CConfigFile.gameMode = 1;
 				CConfigFile.isChampionshipRound = 1;
-				m_MainController.SetInternalEvent(3);
+				m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_SELECT_COWBOY);
 			}
 			break;
 		case MAIN_MENU_INDEX_TRAINING:
 			CConfigFile.gameMode = 0;
-			m_MainController.SetInternalEvent(3);
+			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_SELECT_COWBOY);
 			break;
 		case MAIN_MENU_INDEX_OPTIONS:
-			m_MainController.SetInternalEvent(4);
+			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_CONFIG_MENU);
 			break;
 		case MAIN_MENU_INDEX_HIGH_SCORES:
-			m_MainController.SetInternalEvent(10);
+			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_RANK);
 			break;
 		case MAIN_MENU_INDEX_HELP:
-			m_MainController.SetInternalEvent(12);
+			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_HELP);
 			break;
 		case MAIN_MENU_INDEX_RESET:
-			m_MainController.SetInternalEvent(54);
+			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_RESET);
 			break;
 		case MAIN_MENU_INDEX_ABOUT:
-			m_MainController.SetInternalEvent(13);
+			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_CREDITS);
 			break;
 		case MAIN_MENU_INDEX_EXIT:
-			m_MainController.SetInternalEvent(21);
+			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_LEAVE_GAME);
 			break;
 		}
 	}

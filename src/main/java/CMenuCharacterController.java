@@ -368,7 +368,7 @@ public class CMenuCharacterController extends CMenuDefaultController {
 		switch (m_iCharacterType) {
 		case 0:// Cowboys
 			m_MainController
-					.SetInternalEvent(5);
+					.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			if(CConfigFile.gameMode!=0)
 			{
 				CConfigFile.gameMode=CConfigFile.isChampionshipRound;
@@ -376,7 +376,7 @@ public class CMenuCharacterController extends CMenuDefaultController {
 			break;
 		case 1:// Bulls
 			m_MainController
-					.SetInternalEvent(3);
+					.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_SELECT_COWBOY);
 			break;
 		}
 	}
@@ -416,12 +416,12 @@ public class CMenuCharacterController extends CMenuDefaultController {
 				if(CConfigFile.gameMode==1)
 				{
 					CConfigFile.currentBull=0;
-					CConfigFile.multiplexerState=8;
+					CConfigFile.multiplexerState=CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
 					m_ConfigFile.save(2);
-					m_MainController.SetInternalEvent(8);	
+					m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN);	
 				}
 				else
-					m_MainController.SetInternalEvent(7);	
+					m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_SELECT_BULL);	
 			}
 			break;
 		case 1:// Bulls
@@ -439,7 +439,7 @@ public class CMenuCharacterController extends CMenuDefaultController {
 					m_ConfigFile.save(2);
 				}
 					
-				m_MainController.SetInternalEvent(8);	
+				m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN);	
 			}
 			break;
 		}

@@ -201,7 +201,7 @@ public class CMenuConfigController extends CMenuDefaultController
 		{
 
 			CConfigFile.saved = false;
-			m_MainController.SetInternalEvent(20);
+			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_LEAVE_INGAME);
 		
 			
 		}
@@ -209,15 +209,15 @@ public class CMenuConfigController extends CMenuDefaultController
 		{
 			
 			CConfigFile.saved = false;
-			m_MainController.SetInternalEvent(5);
+			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			
 			
 		}
 		else
 		{
 			CConfigFile.gameMode=CConfigFile.isChampionshipRound;
-			CConfigFile.multiplexerState = 8;
-			m_MainController.SetInternalEvent(5);
+			CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
+			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 		}
 	}
 	
@@ -240,14 +240,14 @@ public class CMenuConfigController extends CMenuDefaultController
 			// Sound is stopped only when leaving from game state 4.
 			if(CMainController.currentGameState == 4)
 				MyCanvas.pMainController.StopSound();
-			m_MainController.SetInternalEvent(51);
+			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_RESUME);
 			
 		}
 		else
 		{
 			CConfigFile.gameMode = CConfigFile.isChampionshipRound;
-			CConfigFile.multiplexerState = 8;
-			m_MainController.SetInternalEvent(5);
+			CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
+			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 		}
 	}
 	

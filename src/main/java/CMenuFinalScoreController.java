@@ -43,7 +43,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
     /**
      * Static and public, so the value outlives this controller and is shared by every instance.
      */
-    public static int whereToGo = 0;
+    public static int whereToGo = CTypes.EVENT_MULTIPLEXER_NOTHING;
     
     
     
@@ -370,15 +370,15 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                     // In mode 2, winning the first round but not the second ends the championship
                     // like a loss: the high score is saved, or the exit path runs.
                     CConfigFile.w_MainMenu = 0;
-                    CConfigFile.multiplexerState = 10;
-                    CMenuFinalScoreController.whereToGo = 5;
+                    CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_RANK;
+                    CMenuFinalScoreController.whereToGo = CTypes.EVENT_MULTIPLEXER_MAIN_MENU;
                     if(m_bGotHighScore)
                     {
                         UpdateHighScore();
                         CConfigFile.saved = false;
                         m_ConfigFile.save(1);
                         m_ConfigFile.save(2);
-                        m_MainController.SetInternalEvent(10);
+                        m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_RANK);
                     } else
                       BottomLeftButtonReleased();    
                 }
@@ -386,28 +386,28 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                 {
                     m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + firstRoundBonusPoints + firstRoundPoints);
                     // When the total reaches 12000 and nextLockedCowboy is 3, it advances to 4 and
-                    // is saved in slot 0. Event 56 is fired instead, and whereToGo holds the event
-                    // the plain branch would have fired, here 8.
+                    // is saved in slot 0. The Vitao event is fired instead, and whereToGo holds the
+                    // event the plain branch would have fired, here the versus screen.
                     if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3))
                     {
                         CConfigFile.isChampionshipRound = 2;
                         CConfigFile.gameMode = 2;
                         CConfigFile.currentBull = 0;
-                        CConfigFile.multiplexerState = 8;
+                        CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
                         m_ConfigFile.save(2);
                         CConfigFile.nextLockedCowboy = 4;
                         m_ConfigFile.save(0);
-                        whereToGo = 8;
-                        m_MainController.SetInternalEvent(56);
+                        whereToGo = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
+                        m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VITAO);
                     }
                     else
                     {
                         CConfigFile.isChampionshipRound = 2;
                         CConfigFile.gameMode = 2;
                         CConfigFile.currentBull = 0;
-                        CConfigFile.multiplexerState = 8;
+                        CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
                         m_ConfigFile.save(2);
-                        m_MainController.SetInternalEvent(8);
+                        m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN);
                     }
                 }
             }
@@ -419,15 +419,15 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                     CConfigFile.isChampionshipRound = -1;
                     CConfigFile.saved = false;
                     CConfigFile.w_MainMenu = 0;
-                    CMenuFinalScoreController.whereToGo = 10;
-                    CConfigFile.multiplexerState = 10;
+                    CMenuFinalScoreController.whereToGo = CTypes.EVENT_MULTIPLEXER_RANK;
+                    CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_RANK;
                     m_ConfigFile.save(2);
                     m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + finalRoundBonusPoints + finalRoundPoints);
                     if(m_bGotHighScore)
                     {
                         UpdateHighScore();
                         m_ConfigFile.save(1);
-                        m_MainController.SetInternalEvent(10);
+                        m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_RANK);
                     } else
                        BottomLeftButtonReleased();   
                 }
@@ -438,20 +438,20 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                         CConfigFile.isChampionshipRound = 3;
                         CConfigFile.gameMode = 3;
                         CConfigFile.currentBull = 4;
-                        CConfigFile.multiplexerState = 8;
+                        CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
                         m_ConfigFile.save(2);
                         CConfigFile.nextLockedCowboy = 4;
                         m_ConfigFile.save(0);
-                        whereToGo = 8;
-                        m_MainController.SetInternalEvent(56);
+                        whereToGo = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
+                        m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VITAO);
                     } else{
                         
                         CConfigFile.isChampionshipRound = 3;
                         CConfigFile.gameMode = 3;
                         CConfigFile.currentBull = 4;
-                        CConfigFile.multiplexerState = 8;
+                        CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
                         m_ConfigFile.save(2);
-                        m_MainController.SetInternalEvent(8);
+                        m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN);
                     }
                 }
                 
@@ -459,14 +459,14 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
             else//we did not win the first round, try to save the score
             {
                 CConfigFile.w_MainMenu = 0;
-                CMenuFinalScoreController.whereToGo = 5;
+                CMenuFinalScoreController.whereToGo = CTypes.EVENT_MULTIPLEXER_MAIN_MENU;
                 if(m_bGotHighScore)
                 {
                     UpdateHighScore();
                     CConfigFile.saved = false;
                     m_ConfigFile.save(1);
                     m_ConfigFile.save(2);
-                    m_MainController.SetInternalEvent(10);
+                    m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_RANK);
                 } else
                     BottomLeftButtonReleased();       
             }
@@ -485,7 +485,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
     
     /**
      * Exit path. Unlike select, it ignores m_bRightButtonVisible and always credits the points for
-     * the rounds played before firing event 5 or 56.
+     * the rounds played before firing the main menu or the Vitao event.
      */
     void BottomLeftButtonReleased(){
   
@@ -502,15 +502,15 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                     {
                         CConfigFile.nextLockedCowboy = 4;
                         m_ConfigFile.save(0);
-                        // As on the select path, whereToGo stores 5, the event this exit path
-                        // fires when there is no unlock.
-                        whereToGo = 5;
-                        m_MainController.SetInternalEvent(56);
+                        // As on the select path, whereToGo stores the main menu, the event this
+                        // exit path fires when there is no unlock.
+                        whereToGo = CTypes.EVENT_MULTIPLEXER_MAIN_MENU;
+                        m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VITAO);
                     } else{	
                         CConfigFile.isChampionshipRound = 2;
-                        CConfigFile.multiplexerState = 8;
+                        CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
                          
-                        m_MainController.SetInternalEvent(5);
+                        m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
                     }
                 }
                 else{
@@ -520,19 +520,19 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                         CConfigFile.isChampionshipRound = 2;
                         CConfigFile.gameMode = 2;
                         CConfigFile.currentBull = 0;
-                        CConfigFile.multiplexerState = 8;
+                        CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
                         m_ConfigFile.save(2);
                         CConfigFile.nextLockedCowboy = 4;
                         m_ConfigFile.save(0);
-                        whereToGo = 5;
-                        m_MainController.SetInternalEvent(56);
+                        whereToGo = CTypes.EVENT_MULTIPLEXER_MAIN_MENU;
+                        m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VITAO);
                     } else{
                         CConfigFile.isChampionshipRound = 2;
                         CConfigFile.gameMode = 2;
                         CConfigFile.currentBull = 0;
-                        CConfigFile.multiplexerState = 8;
+                        CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
                         m_ConfigFile.save(2);
-                        m_MainController.SetInternalEvent(5);
+                        m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
                     }
                 }
         }
@@ -548,12 +548,12 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                 {
                     CConfigFile.nextLockedCowboy = 4;
                     m_ConfigFile.save(0);
-                    whereToGo = 5;
-                    m_MainController.SetInternalEvent(56);
+                    whereToGo = CTypes.EVENT_MULTIPLEXER_MAIN_MENU;
+                    m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VITAO);
                 }
                 else
                 {
-                    m_MainController.SetInternalEvent(5);
+                    m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
                 }
             }
             else//won second round
@@ -564,21 +564,21 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                     CConfigFile.isChampionshipRound = 3;
                     CConfigFile.gameMode = 3;
                     CConfigFile.currentBull = 4;
-                    CConfigFile.multiplexerState = 8;
+                    CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
                     m_ConfigFile.save(2);
                     CConfigFile.nextLockedCowboy = 4;
                     m_ConfigFile.save(0);
-                    whereToGo = 5;
-                    m_MainController.SetInternalEvent(56);
+                    whereToGo = CTypes.EVENT_MULTIPLEXER_MAIN_MENU;
+                    m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VITAO);
                 } 
                 else
                 {
                     CConfigFile.isChampionshipRound = 3;
                     CConfigFile.gameMode = 3;
                     CConfigFile.currentBull = 4;
-                    CConfigFile.multiplexerState = 8;
+                    CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
                     m_ConfigFile.save(2);
-                    m_MainController.SetInternalEvent(5);
+                    m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
                 }
             }				
         }
@@ -588,14 +588,14 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
             // nextLockedCowboy changes.
             m_ConfigFile.save(0);
             m_ConfigFile.save(2);
-            CConfigFile.multiplexerState = 8;
+            CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
             if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3)){
                 CConfigFile.nextLockedCowboy = 4;
                 m_ConfigFile.save(0);
-                whereToGo = 5;
-                m_MainController.SetInternalEvent(56);
+                whereToGo = CTypes.EVENT_MULTIPLEXER_MAIN_MENU;
+                m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VITAO);
             } else{
-                m_MainController.SetInternalEvent(5);
+                m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
             }
         }
     }

@@ -953,7 +953,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 	
 	protected void BottomRightButtonPressed()
 	{
-		CMenuDefaultController.m_MainController.SetInternalEvent(5);
+		CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 	}
 	
 	protected void HandleKeyEvent()
@@ -962,22 +962,22 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 		{
 			if (CTypes.KEY_SOFT1)
 			{
-				CMenuDefaultController.m_MainController.SetInternalEvent(19);
+				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_PAUSE);
 			}
 			if (CTypes.KEY_SOFT2)
 			{
-				CMenuDefaultController.m_MainController.SetInternalEvent(5);
+				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			}
 		}
 		else if  (m_document == 3)
 		{
 			if (CTypes.KEY_SOFT1)
 			{
-				CMenuDefaultController.m_MainController.SetInternalEvent(5);
+				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			}
 			if (CTypes.KEY_SOFT2)
 			{
-				CMenuDefaultController.m_MainController.SetInternalEvent(6);
+				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_EXIT);
 			}
 		}
 		else if  (m_document == 4)
@@ -985,7 +985,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 			if (CTypes.KEY_SOFT1)
 			{
 				// cancel
-				CMenuDefaultController.m_MainController.SetInternalEvent(5);
+				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			}
 			if (CTypes.KEY_SOFT2)
 			{
@@ -994,7 +994,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 				m_ConfigFile.save(2);
 				CConfigFile.gameMode = 1;
 				CConfigFile.isChampionshipRound = 1;
-				CMenuDefaultController.m_MainController.SetInternalEvent(3);
+				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_SELECT_COWBOY);
 			}
 		}
 		else if  (m_document == 5)
@@ -1002,7 +1002,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 			if (CTypes.KEY_SOFT1)
 			{
 				// cancel
-				CMenuDefaultController.m_MainController.SetInternalEvent(5);
+				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			}
 			if (CTypes.KEY_SOFT2)
 			{
@@ -1019,7 +1019,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 				m_ConfigFile.save(1);
 				m_ConfigFile.save(2);
 				m_ConfigFile.save(3);
-				CMenuDefaultController.m_MainController.SetInternalEvent(59);
+				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_CONFIRMED);
 			}
 		}
 		else if  (m_document == 6)
@@ -1027,14 +1027,14 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 			if (CTypes.KEY_SOFT1)
 			{
 				// cancel
-				CMenuDefaultController.m_MainController.SetInternalEvent(5);
+				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			}
 			if (CTypes.KEY_SOFT2)
 			{
 				// delete records
 				m_ConfigFile.resetSave(1);
 				m_ConfigFile.save(1);
-				CMenuDefaultController.m_MainController.SetInternalEvent(10);
+				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_RANK);
 			}
 		}
 		else if (m_document == 7)
@@ -1049,14 +1049,14 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 		{
 			if (CTypes.KEY_SOFT1)
 			{
-				CMenuDefaultController.m_MainController.SetInternalEvent(18);
+				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_FINAL_SCORE);
 			}
 		}
 		else if (m_document == 10)
 		{
             if (CTypes.KEY_SOFT1)
 			{
-				CMenuDefaultController.m_MainController.SetInternalEvent(5);
+				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			}
 		}
 		
@@ -1066,7 +1066,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 			if (CTypes.KEY_SOFT1)
 			{
 				hasLeftArrow = false;
-				m_MainController.SetInternalEvent(5);
+				m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			}
 		}
 	}

@@ -195,7 +195,7 @@ public class CMenuRankController extends CMenuDefaultController
 	
 	@Override void BottomRightButtonPressed ()
 	{
-		m_MainController.SetInternalEvent (5);
+		m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 	}
 	
 	@Override void BottomLeftButtonPressed () {}
@@ -208,7 +208,7 @@ public class CMenuRankController extends CMenuDefaultController
 	
 	@Override void BottomRightButtonReleased ()
 	{
-		m_MainController.SetInternalEvent (55);
+		m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_DELETE_RECORD);
 	}
 	
 	@Override void BottomLeftButtonReleased ()
@@ -223,16 +223,16 @@ public class CMenuRankController extends CMenuDefaultController
 				// happen only once.
 				CConfigFile.nextLockedCowboy = 4;
 				m_ConfigFile.save(0);
-				m_MainController.SetInternalEvent (56);
+				m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_VITAO);
 			}
 			else
 			{
-				m_MainController.SetInternalEvent (5);
+				m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			}
 		}		
 		else
 		{
-			m_MainController.SetInternalEvent (5);
+			m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 		}		
 	}
 	

@@ -211,9 +211,9 @@ public class CMenuScoreController extends CMenuDefaultController
 					&& CConfigFile.gameMode == 1)
 			{
 				CConfigFile.currentBull++;				
-				CConfigFile.multiplexerState = 8;
+				CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
 				m_ConfigFile.save(2);								
-				m_MainController.SetInternalEvent (8);
+				m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN);
 			}
 			else if (CConfigFile.currentBull == 3 
 					&& CConfigFile.gameMode == 1)
@@ -223,17 +223,17 @@ public class CMenuScoreController extends CMenuDefaultController
 					// Stored before saving so the next bull stays unlocked. It happens only once,
 					// while it still equals 3.
 					CConfigFile.nextLockedBull = 4;
-					CConfigFile.multiplexerState = 18;
+					CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
 					m_ConfigFile.save(0);
 					m_ConfigFile.save(2);	
-					m_MainController.SetInternalEvent (57);
+					m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_SANGUIBAO);
 				}
 				else
 				{
-					CConfigFile.multiplexerState = 18;
+					CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
 					m_ConfigFile.save(0);
 					m_ConfigFile.save(2);
-					m_MainController.SetInternalEvent (18);
+					m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_FINAL_SCORE);
 				}
 			}
 			else if ( CConfigFile.currentBull < 3 
@@ -241,53 +241,53 @@ public class CMenuScoreController extends CMenuDefaultController
 			{
 				CConfigFile.currentBull++;
 				
-				CConfigFile.multiplexerState = 8;
+				CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
 				m_ConfigFile.save(2);	
 				
-				m_MainController.SetInternalEvent (8);
+				m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN);
 			}
 			else if ( CConfigFile.currentBull == 3 
 					&& CConfigFile.gameMode == 2)
 			{
-				// In mode 2 the unlock happens without a separate event. Event 18 is sent either
-				// way.
+				// In mode 2 the unlock happens without a separate event. The final score event is
+				// sent either way.
 				if( CConfigFile.nextLockedBull == 3)
 				{
 					CConfigFile.nextLockedBull = 4;		
 				}
 				
-				CConfigFile.multiplexerState = 18;
+				CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
 				m_ConfigFile.save(0);
 				m_ConfigFile.save(2);	
 				
-				m_MainController.SetInternalEvent (18);
+				m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_FINAL_SCORE);
 			}			
 			else if ( CConfigFile.currentBull == 4 
 					&& CConfigFile.gameMode == 3)
 			{										
 				if( CConfigFile.nextLockedBull == 4)
 				{
-					CConfigFile.multiplexerState = 18;
+					CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
 					CConfigFile.nextLockedBull = 5;							
 					m_ConfigFile.save(0);
 					m_ConfigFile.save(2);	
 					
-					m_MainController.SetInternalEvent (58);
+					m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_BADBOI);
 				}
 				else
 				{		
-					CConfigFile.multiplexerState = 18;
+					CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
 					m_ConfigFile.save(0);
 					m_ConfigFile.save(2);	
 					
-					m_MainController.SetInternalEvent (18);
+					m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_FINAL_SCORE);
 				}
 			}			
 		}
 		// Go back to Main
 		else
 		{
-			m_MainController.SetInternalEvent (18);
+			m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_FINAL_SCORE);
 		}
 	}
 	
@@ -320,10 +320,10 @@ public class CMenuScoreController extends CMenuDefaultController
 					CConfigFile.currentBull++;
 					
 					// LOAD THE NECESSAIS DATA ON MULTIPLEXER STATE
-					CConfigFile.multiplexerState = 8;
+					CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
 					m_ConfigFile.save(2);	
 					
-					m_MainController.SetInternalEvent (5);
+					m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 				}
 				else if (CConfigFile.currentBull == 3 
 						&& CConfigFile.gameMode == 1)
@@ -331,18 +331,18 @@ public class CMenuScoreController extends CMenuDefaultController
 					if( CConfigFile.nextLockedBull == 3)
 					{
 						CConfigFile.nextLockedBull = 4;
-						CConfigFile.multiplexerState = 18;
+						CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
 						m_ConfigFile.save(0);
 						m_ConfigFile.save(2);	
-						m_MainController.SetInternalEvent (57);
+						m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_SANGUIBAO);
 					}
 					else
 					{
-						CConfigFile.multiplexerState = 18;
+						CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
 						m_ConfigFile.save(0);
 						m_ConfigFile.save(2);	
 						
-						m_MainController.SetInternalEvent (5);
+						m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 					}
 				}
 				else if ( CConfigFile.currentBull < 3 
@@ -351,10 +351,10 @@ public class CMenuScoreController extends CMenuDefaultController
 					CConfigFile.currentBull++;
 					
 					// LOAD THE NECESSAIS DATA ON MULTIPLEXER STATE
-					CConfigFile.multiplexerState = 8;
+					CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
 					m_ConfigFile.save(2);					
 					
-					m_MainController.SetInternalEvent (5);
+					m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 				}
 				else if ( CConfigFile.currentBull == 3 
 						&& CConfigFile.gameMode == 2)
@@ -365,31 +365,31 @@ public class CMenuScoreController extends CMenuDefaultController
 						CConfigFile.nextLockedBull = 4;
 					}
 					// LOAD THE NECESSAIS DATA ON MULTIPLEXER STATE					
-					CConfigFile.multiplexerState = 18;
+					CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
 					m_ConfigFile.save(0);
 					m_ConfigFile.save(2);	
 					
-					m_MainController.SetInternalEvent (5);
+					m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 				}			
 				if ( CConfigFile.currentBull == 4 
 						&& CConfigFile.gameMode == 3)
 				{										
 					if( CConfigFile.nextLockedBull == 4)
 					{
-						CConfigFile.multiplexerState = 18;
+						CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
 						CConfigFile.nextLockedBull = 5;							
 						m_ConfigFile.save(0);
 						m_ConfigFile.save(2);	
 						
-						m_MainController.SetInternalEvent (58);
+						m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_BADBOI);
 					}
 					else
 					{		
-						CConfigFile.multiplexerState = 18;
+						CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
 						m_ConfigFile.save(0);
 						m_ConfigFile.save(2);	
 						
-						m_MainController.SetInternalEvent (5);
+						m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 					}
 				}			
 			}
@@ -401,7 +401,7 @@ public class CMenuScoreController extends CMenuDefaultController
 				
 				m_ConfigFile.save (0);
 				
-				m_MainController.SetInternalEvent (5);
+				m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			}
 			
 		}

@@ -146,11 +146,11 @@ public class CVersusScreenController extends CMenuDefaultController
 	{
 		if (CConfigFile.gameMode == 0)
 		{
-			m_MainController.SetInternalEvent(7);
+			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_SELECT_BULL);
 		}
 		else
 		{
-			m_MainController.SetInternalEvent(5);
+			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			m_ConfigFile.save(2);
 		}
 	}
@@ -175,7 +175,7 @@ public class CVersusScreenController extends CMenuDefaultController
 		{
 			// This is set before the event, so the following frames show the loading text.
 			loadingMessage = true;
-			m_MainController.SetInternalEvent(9);
+			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_NEW_GAME);
 		}
 	}
 

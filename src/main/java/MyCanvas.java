@@ -200,13 +200,13 @@ public class MyCanvas extends Canvas implements Runnable
 			
 			if (CMainController.currentGameState != 1)
 			{
-				MyCanvas.pMainController.SetInternalEvent(19);
+				MyCanvas.pMainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_PAUSE);
 			}
 			else
 			{
 				if (CMainController.currentGameState == 1)
 				{
-					MyCanvas.pMainController.SetInternalEvent(4);
+					MyCanvas.pMainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_CONFIG_MENU);
 				}
 			}
 			System.gc();

@@ -133,7 +133,7 @@ public class ChampionshipRulesTest
 			roundsPlayed(2);
 			assertEquals(4 * 6, creditedOnFire(1, 2));
 			assertEquals(4 * 306, creditedOnFire(2, 1));
-			MyCanvas.pMainController.SetInternalEvent(0);
+			MyCanvas.pMainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_NOTHING);
 		});
 	}
 
@@ -149,7 +149,7 @@ public class ChampionshipRulesTest
 			CConfigFile.nextLockedBull = 3;
 			new CMenuScoreController(OitoSegundos.myCanvas, MyCanvas.pMainController, Game.config()).BottomLeftButtonReleased();
 			CMainController.menuLocation = location;
-			MyCanvas.pMainController.SetInternalEvent(0);
+			MyCanvas.pMainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_NOTHING);
 			assertEquals(4, CConfigFile.nextLockedBull);
 			DataInputStream status = Game.record("oitocfg");
 			status.skipBytes(6);
