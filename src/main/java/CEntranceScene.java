@@ -70,12 +70,12 @@ public class CEntranceScene {
 		bIsEntranceActive=true;
 
 		m_GateBitmap=new Image[4];
-		m_GateBitmap[0]=Utils.getImage((byte) 48); 
-		m_GateBitmap[1]=Utils.getImage((byte) 50);  
-		m_GateBitmap[2]=Utils.getImage((byte) 51);  
-		m_GateBitmap[3]=Utils.getImage((byte) 52);  
+		m_GateBitmap[0]=Utils.getImage(CTypes.IMAGE_GATE_CLOSED_ID); 
+		m_GateBitmap[1]=Utils.getImage(CTypes.IMAGE_GATE_OPENING_1_ID);  
+		m_GateBitmap[2]=Utils.getImage(CTypes.IMAGE_GATE_OPENING_2_ID);  
+		m_GateBitmap[3]=Utils.getImage(CTypes.IMAGE_GATE_OPENING_3_ID);  
 		// Se carga aunque no se guarde
-		Utils.getImage((byte) 49);         
+		Utils.getImage(CTypes.IMAGE_GATE_OPENED_ID);         
 
 		// Init static variables
 		if (leftGatePostPosX<0) InitStaticVariables();

@@ -49,11 +49,11 @@ public class CGameScreen{
 
 	public CGameScreen(MyCanvas a_MyCanvas, CGameController a_GameController, CConfigFile a_ConfigFile){
 		//	LOADING IMAGES OF THE RIDING SCENARIO
-		Utils.getImage((byte) 60);
-		Utils.getImage((byte) 70);
-		Utils.getImage((byte) 69);
-		Utils.getImage((byte) 73);
-		Utils.getImage((byte) 74);
+		Utils.getImage(CTypes.IMAGE_PAUSE_ID);
+		Utils.getImage(CTypes.IMAGE_PAUSED_WARNING_EN_ID);
+		Utils.getImage(CTypes.IMAGE_PAUSED_WARNING_ID);
+		Utils.getImage(CTypes.IMAGE_OPTIONS_ID);
+		Utils.getImage(CTypes.IMAGE_PLAY_ID);
 		m_MyCanvas = a_MyCanvas;
 		this.m_ConfigFile = a_ConfigFile;
 		this.m_Arena = new C2DArena(this.m_MyCanvas);
@@ -79,11 +79,11 @@ public class CGameScreen{
 	}
 
 	private void InitStaticVariables(){
-		Utils.getImage((byte) 60);
-		Utils.getImage((byte) 69);
-		Utils.getImage((byte) 70);
-		Utils.getImage((byte) 73);
-		Utils.getImage((byte) 74);
+		Utils.getImage(CTypes.IMAGE_PAUSE_ID);
+		Utils.getImage(CTypes.IMAGE_PAUSED_WARNING_ID);
+		Utils.getImage(CTypes.IMAGE_PAUSED_WARNING_EN_ID);
+		Utils.getImage(CTypes.IMAGE_OPTIONS_ID);
+		Utils.getImage(CTypes.IMAGE_PLAY_ID);
 		pauseSoftkeyPosX = Utils.stringWidth(" ", CTypes.FONT_CHAR_MAP);
 		pauseSoftkeyPosY = CTypes.iCanvasHeight - ((CMenuDefaultController.BOTTOMBAR_HEIGHT >> 2) + CTypes.IMAGE_PLAY.getHeight());
 		menuSoftkeyPosX = CTypes.iCanvasWidth - (CTypes.IMAGE_OPTIONS.getWidth()) - Utils.stringWidth(" ", CTypes.FONT_CHAR_MAP);

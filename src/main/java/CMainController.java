@@ -95,24 +95,24 @@ public class CMainController {
         CTypes.FONT_CHAR_MAP = Utils.loadFontMap("font.dat");
 
         m_LoadingScreen.addToCurrentPosition(10);
-        Utils.getImage((byte)62);
+        Utils.getImage(CTypes.IMAGE_SPLASH_DEVELOPERS_ID);
 
         m_LoadingScreen.addToCurrentPosition(5);
-        Utils.getImage((byte)63);
+        Utils.getImage(CTypes.IMAGE_SPLASH_GAME_ID);
 
-        Utils.getImage((byte)72);
+        Utils.getImage(CTypes.IMAGE_SPLASH_GAME_EN_ID);
 
         m_LoadingScreen.addToCurrentPosition(5);
-        Utils.getImage((byte)45);
+        Utils.getImage(CTypes.IMAGE_FONT_BLACK_ID);
 
         //------ Font height
         CTypes.FONT_HEIGHT = CMenuDefaultController.BOTTOMBAR_HEIGHT = (short) CTypes.IMAGE_FONT_BLACK.getHeight();
 
         //------ Menu loading
         m_LoadingScreen.addToCurrentPosition(5);
-        Utils.getImage((byte)46);
+        Utils.getImage(CTypes.IMAGE_FONT_OCHRE_ID);
         m_LoadingScreen.addToCurrentPosition(5);
-        Utils.getImage((byte)57);
+        Utils.getImage(CTypes.IMAGE_MENU_FRAME_BACKGROUND_ID);
 
         CTypes.MENU_FRAME_IMG_WIDTH_USABLE = CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() - 14;
         // Centres the frame horizontally and indents the text 19 pixels; a 240-wide canvas with a
@@ -123,7 +123,7 @@ public class CMainController {
 
         //------ Menu height formatting
         m_LoadingScreen.addToCurrentPosition(10);
-        Utils.getImage((byte)59);
+        Utils.getImage(CTypes.IMAGE_MENU_TITLE_BACKGROUND_ID);
         // Centres title, frame and bottom bar vertically, with 9 pixels above the title. For a
         // 320-high canvas, a 40-high title, a 200-high frame and a 16-high bar: (320 - 265) / 2 =
         // 27; frame top = 9 + 40 + 27 = 76, text Y = 95.
@@ -134,7 +134,7 @@ public class CMainController {
         m_LoadingScreen.addToCurrentPosition(10);
 
         // Create the splash screen: static image of a "gmk" image
-        m_SplashScreen = new CSplashScreen((byte)62, WAIT_TIME_IMAGE_GMK_TTD);
+        m_SplashScreen = new CSplashScreen(CTypes.IMAGE_SPLASH_DEVELOPERS_ID, WAIT_TIME_IMAGE_GMK_TTD);
 
         // ------- Final initializations
         m_LoadingScreen.addToCurrentPosition(10);
@@ -352,8 +352,8 @@ public class CMainController {
     private int m_iSplashCount = 1;
     /**
      * Returns true while a splash is pending, which keeps Run away from the controllers. The
-     * sequence is the image 62 splash, then the logo splash (image 72 when language is 2,
-     * otherwise 63), then event 5.
+     * sequence is the developers splash, then the game splash (the English one when language is
+     * 2), then the main menu event.
      */
     private boolean IntroductionScreens() {
         // Dropped on the first call; the constructor has already finished all loading by then.
@@ -374,10 +374,10 @@ public class CMainController {
                     // Create the splash screen: static image of a "game_logo" image
                     if(CConfigFile.language == 2){
                       // Create the splash screen: static image of a "game_logo" image
-                      m_SplashScreen = new CSplashScreen( (byte)72, WAIT_TIME_IMAGE_GAME_LOGO );  
+                      m_SplashScreen = new CSplashScreen(CTypes.IMAGE_SPLASH_GAME_EN_ID, WAIT_TIME_IMAGE_GAME_LOGO );  
                     } else {
                     // Create the splash screen: static image of a "game_logo" image
-                      m_SplashScreen = new CSplashScreen( (byte)63, WAIT_TIME_IMAGE_GAME_LOGO );
+                      m_SplashScreen = new CSplashScreen(CTypes.IMAGE_SPLASH_GAME_ID, WAIT_TIME_IMAGE_GAME_LOGO );
                     }
                     
                     m_iSplashCount--;

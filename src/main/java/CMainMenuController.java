@@ -69,12 +69,12 @@ public class CMainMenuController extends CMenuDefaultController {
 		super.ReloadController(null);
 
 		// reload resources
-		Utils.getImage((byte) 53);
-		Utils.getImage((byte) 54);
-		Utils.getImage((byte) 71);
-		Utils.getImage((byte) 58);
-		Utils.getImage((byte) 24);
-		Utils.getImage((byte) 46);
+		Utils.getImage(CTypes.IMAGE_MAIN_MENU_LOGO_ID);
+		Utils.getImage(CTypes.IMAGE_MAIN_MENU_TITLE_ID);
+		Utils.getImage(CTypes.IMAGE_MAIN_MENU_TITLE_EN_ID);
+		Utils.getImage(CTypes.IMAGE_MENU_ITEM_BACKGROUND_ID);
+		Utils.getImage(CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE_ID);
+		Utils.getImage(CTypes.IMAGE_FONT_OCHRE_ID);
 
 		// Check if there are changes on menu options
 		// no save: set current option to first option, if necessary
@@ -99,11 +99,11 @@ public class CMainMenuController extends CMenuDefaultController {
 	 */
 	private void InitStaticVariables() {
 		// reload resources
-		Utils.getImage((byte) 53);
-		Utils.getImage((byte) 54);
-		Utils.getImage((byte) 71);
-		Utils.getImage((byte) 58);
-		Utils.getImage((byte) 24);
+		Utils.getImage(CTypes.IMAGE_MAIN_MENU_LOGO_ID);
+		Utils.getImage(CTypes.IMAGE_MAIN_MENU_TITLE_ID);
+		Utils.getImage(CTypes.IMAGE_MAIN_MENU_TITLE_EN_ID);
+		Utils.getImage(CTypes.IMAGE_MENU_ITEM_BACKGROUND_ID);
+		Utils.getImage(CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE_ID);
 
 		// initializes title background and image
 		// calculates the width: does title and logo fits on menu?

@@ -85,8 +85,8 @@ public class CMenuCharacterController extends CMenuDefaultController {
 	public void ReloadController(String s_Text) {
 		super.ReloadController(s_Text);
 		super.UpdateSoftkeys(LocalizedText.BACK, LocalizedText.OK);
-		Utils.getImage((byte) 23);
-		Utils.getImage((byte) 64);
+		Utils.getImage(CTypes.IMAGE_ARROWS_SIDE_SCROLLING_BLACK_ID);
+		Utils.getImage(CTypes.IMAGE_STAR_ID);
 		if (m_iCharacterType == 1) {
 			
 			/* Locked characters show the last name and portrait */
@@ -102,7 +102,7 @@ public class CMenuCharacterController extends CMenuDefaultController {
 			
 			characterNameTxt = LocalizedText.BULLS_NAMES[characterImageOffset];
 			characterImage = Utils
-					.getImage((byte) 40);
+					.getImage(CTypes.IMAGE_BULLS_ID);
 			// The portrait image is a horizontal strip with one equal-width frame per name. For
 			// example, 250 px with 5 names gives 50 px per frame.
 			characterImageSingleWidth = characterImage.getWidth()
@@ -126,7 +126,7 @@ public class CMenuCharacterController extends CMenuDefaultController {
 			
 			characterNameTxt = LocalizedText.COWBOYS_NAMES[characterImageOffset];
 			characterImage = Utils
-					.getImage((byte) 44);
+					.getImage(CTypes.IMAGE_COWBOYS_ID);
 			characterImageSingleWidth = characterImage.getWidth()
 					/ LocalizedText.COWBOYS_NAMES.length;
 			characterSecondQualityTxt = LocalizedText.DEXTERITY + " ";
@@ -145,7 +145,7 @@ public class CMenuCharacterController extends CMenuDefaultController {
 	}
 
 	private void InitStaticVariables() {
-		Utils.getImage((byte) 23);
+		Utils.getImage(CTypes.IMAGE_ARROWS_SIDE_SCROLLING_BLACK_ID);
 		int longestNameWidth = 0;
 		// The widest name is taken across both lists, so the shared static layout fits whichever
 		// type is shown.

@@ -43,15 +43,15 @@ public class CMenuConfigController extends CMenuDefaultController
 	{
 		super.ReloadController(null);
 		// Make sure the images used by this menu are loaded
-		Utils.getImage((byte) 64);
-		Utils.getImage((byte) 55);
-		Utils.getImage((byte) 59);
-		Utils.getImage((byte) 57);
-		Utils.getImage((byte) 23);
-		Utils.getImage((byte) 58);
-		Utils.getImage((byte) 24);
-		Utils.getImage((byte) 46);
-		Utils.getImage((byte) 61);
+		Utils.getImage(CTypes.IMAGE_STAR_ID);
+		Utils.getImage(CTypes.IMAGE_MENU_BACKGROUND_TILE_ID);
+		Utils.getImage(CTypes.IMAGE_MENU_TITLE_BACKGROUND_ID);
+		Utils.getImage(CTypes.IMAGE_MENU_FRAME_BACKGROUND_ID);
+		Utils.getImage(CTypes.IMAGE_ARROWS_SIDE_SCROLLING_BLACK_ID);
+		Utils.getImage(CTypes.IMAGE_MENU_ITEM_BACKGROUND_ID);
+		Utils.getImage(CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE_ID);
+		Utils.getImage(CTypes.IMAGE_FONT_OCHRE_ID);
+		Utils.getImage(CTypes.IMAGE_SOUND_VOLUME_ID);
 		
 		optionLabelText[0] = LocalizedText.VIBRATION;
 		optionLabelText[1] = LocalizedText.VOLUME;
@@ -83,15 +83,15 @@ public class CMenuConfigController extends CMenuDefaultController
 	private void InitStaticVariables() 
 	{
 		
-		Utils.getImage((byte) 64);
-		Utils.getImage((byte) 55);
-		Utils.getImage((byte) 59);
-		Utils.getImage((byte) 57);
-		Utils.getImage((byte) 23);
-		Utils.getImage((byte) 58);
-		Utils.getImage((byte) 24);
-		Utils.getImage((byte) 46);
-		Utils.getImage((byte) 61);
+		Utils.getImage(CTypes.IMAGE_STAR_ID);
+		Utils.getImage(CTypes.IMAGE_MENU_BACKGROUND_TILE_ID);
+		Utils.getImage(CTypes.IMAGE_MENU_TITLE_BACKGROUND_ID);
+		Utils.getImage(CTypes.IMAGE_MENU_FRAME_BACKGROUND_ID);
+		Utils.getImage(CTypes.IMAGE_ARROWS_SIDE_SCROLLING_BLACK_ID);
+		Utils.getImage(CTypes.IMAGE_MENU_ITEM_BACKGROUND_ID);
+		Utils.getImage(CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE_ID);
+		Utils.getImage(CTypes.IMAGE_FONT_OCHRE_ID);
+		Utils.getImage(CTypes.IMAGE_SOUND_VOLUME_ID);
 		
 		optionLabelPosX = ((CTypes.iCanvasWidth-CTypes.MENU_FRAME_IMG_WIDTH_USABLE)>>1) + CTypes.IMAGE_STAR.getWidth() + (CTypes.IMAGE_STAR.getWidth()>>1);
 		optionPosCentralX = ((CTypes.iCanvasWidth)>>1) + (CTypes.MENU_FRAME_IMG_WIDTH_USABLE>>2);

@@ -76,13 +76,13 @@ public class CMenuDefaultController extends CBasicController {
 
     public void ReloadController(String s_Text)
     {
-        Utils.getImage((byte)55);
-        Utils.getImage((byte)59);
+        Utils.getImage(CTypes.IMAGE_MENU_BACKGROUND_TILE_ID);
+        Utils.getImage(CTypes.IMAGE_MENU_TITLE_BACKGROUND_ID);
         // This sets the title even when the menu was built without a top bar; passing null keeps
         // the title bar hidden.
         topBarString = s_Text;
         if(hasBackgroundFrame)
-            Utils.getImage((byte)57);
+            Utils.getImage(CTypes.IMAGE_MENU_FRAME_BACKGROUND_ID);
         // When false, the background is flagged for a full redraw on the next frame; otherwise the
         // screen is cleared straight away.
         if(!isBackgroundPainted)

@@ -69,9 +69,9 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
     public void ReloadController(String s_Text){
         super.ReloadController(s_Text);
         
-        Utils.getImage((byte) 45);
-        Utils.getImage((byte) 46);
-        Utils.getImage((byte) 47);
+        Utils.getImage(CTypes.IMAGE_FONT_BLACK_ID);
+        Utils.getImage(CTypes.IMAGE_FONT_OCHRE_ID);
+        Utils.getImage(CTypes.IMAGE_FONT_RED_ID);
                         
         m_bWinFirstRound = false;
         m_bWinSecondRound = false;
@@ -246,7 +246,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
      * Initialize the static variables for the menu
      */
     private void InitStaticVariables(){
-        Utils.getImage((byte) 57);
+        Utils.getImage(CTypes.IMAGE_MENU_FRAME_BACKGROUND_ID);
         // Splits the frame height left after a 38 pixel margin and five text rows into four gaps,
         // with integer division. For example, height 150 and font height 14 gives (150 - 38 - 70 +
         // 3) / 4 = 11.

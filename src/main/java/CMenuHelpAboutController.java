@@ -106,11 +106,11 @@ public class CMenuHelpAboutController extends CMenuDefaultController
     	super.ReloadController(null);
     	
     	//preload necessary images
-    	Utils.getImage((byte) 59);
-    	Utils.getImage((byte) 57);
-    	Utils.getImage((byte) 55);
-		Utils.getImage((byte) 22);
-		Utils.getImage((byte) 24);
+    	Utils.getImage(CTypes.IMAGE_MENU_TITLE_BACKGROUND_ID);
+    	Utils.getImage(CTypes.IMAGE_MENU_FRAME_BACKGROUND_ID);
+    	Utils.getImage(CTypes.IMAGE_MENU_BACKGROUND_TILE_ID);
+		Utils.getImage(CTypes.IMAGE_ARROWS_SCROLLING_OCHRE_ID);
+		Utils.getImage(CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE_ID);
     	
 		m_document = currentDocument;
 		if (m_document == 1)
@@ -147,19 +147,19 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 		}
 		else if (m_document == 7)
 		{
-			Utils.getImage((byte) 44);
+			Utils.getImage(CTypes.IMAGE_COWBOYS_ID);
 			currentPage = PAGE_INDEX_VITAO;
 			super.UpdateSoftkeys(LocalizedText.BACK, "");
 		}
 		else if (m_document == 8)
 		{
-			Utils.getImage((byte) 40);
+			Utils.getImage(CTypes.IMAGE_BULLS_ID);
 			currentPage = PAGE_INDEX_SANGUIBAO;
 			super.UpdateSoftkeys(LocalizedText.BACK, "");
 		}
 		else if (m_document == 9)
 		{
-			Utils.getImage((byte) 40);
+			Utils.getImage(CTypes.IMAGE_BULLS_ID);
 			currentPage = PAGE_INDEX_BADBOI;
 			super.UpdateSoftkeys(LocalizedText.BACK, "");
 		}
@@ -190,11 +190,11 @@ public class CMenuHelpAboutController extends CMenuDefaultController
     public static void InitStaticVariables()
     {
     	//Tell the image manager that these images will be used
-    	Utils.getImage((byte) 59);
-    	Utils.getImage((byte) 57);
-    	Utils.getImage((byte) 55);
-		Utils.getImage((byte) 22);
-		Utils.getImage((byte) 24);
+    	Utils.getImage(CTypes.IMAGE_MENU_TITLE_BACKGROUND_ID);
+    	Utils.getImage(CTypes.IMAGE_MENU_FRAME_BACKGROUND_ID);
+    	Utils.getImage(CTypes.IMAGE_MENU_BACKGROUND_TILE_ID);
+		Utils.getImage(CTypes.IMAGE_ARROWS_SCROLLING_OCHRE_ID);
+		Utils.getImage(CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE_ID);
     	
     	int width, longestNameWidth = 0;
 

@@ -457,21 +457,21 @@ public class CRidingLogic {
 		bullHeadImage = Utils.getImage(CTypes.IMAGE_BULL_HEAD_FRAMES_ID[a_iBull]);
 		bullBackImage = Utils.getImage(CTypes.IMAGE_BULL_BACK_ID[a_iBull]);
 		// The images returned here are not kept by this class.
-		Utils.getImage((byte) 42);
-		Utils.getImage((byte) 43);
-		Utils.getImage((byte) 25);
-		Utils.getImage((byte) 28);
-		Utils.getImage((byte) 27);
-		Utils.getImage((byte) 26);
-		Utils.getImage((byte) 13);
-		Utils.getImage((byte) 14);
-		Utils.getImage((byte) 15);
-		Utils.getImage((byte) 16);
-		Utils.getImage((byte) 17);
-		Utils.getImage((byte) 18);
-		Utils.getImage((byte) 19);
-		Utils.getImage((byte) 20);
-		Utils.getImage((byte) 21);
+		Utils.getImage(CTypes.IMAGE_COWBOY_HAND_ID);
+		Utils.getImage(CTypes.IMAGE_COWBOY_HAT_FRAMES_ID);
+		Utils.getImage(CTypes.IMAGE_BALANCE_BAR_BACKGROUND_ID);
+		Utils.getImage(CTypes.IMAGE_BALANCE_BAR_FILLING_TOP_ID);
+		Utils.getImage(CTypes.IMAGE_BALANCE_BAR_FILLING_MIDDLE_ID);
+		Utils.getImage(CTypes.IMAGE_BALANCE_BAR_FILLING_BOTTOM_ID);
+		Utils.getImage(CTypes.IMAGE_ARROWS_INGAME_LEFT_ID);
+		Utils.getImage(CTypes.IMAGE_ARROWS_INGAME_LEFT_ID_2);
+		Utils.getImage(CTypes.IMAGE_ARROWS_INGAME_LEFT_ID_3);
+		Utils.getImage(CTypes.IMAGE_ARROWS_INGAME_RIGHT_ID);
+		Utils.getImage(CTypes.IMAGE_ARROWS_INGAME_RIGHT_ID_2);
+		Utils.getImage(CTypes.IMAGE_ARROWS_INGAME_RIGHT_ID_3);
+		Utils.getImage(CTypes.IMAGE_ARROWS_INGAME_UP_ID);
+		Utils.getImage(CTypes.IMAGE_ARROWS_INGAME_UP_ID_2);
+		Utils.getImage(CTypes.IMAGE_ARROWS_INGAME_UP_ID_3);
 		
 		// bullHeadPosX starts at -1 and becomes non-negative once the layout is computed. The
 		// layout statics are therefore calculated only once per class load and sized from the
@@ -512,8 +512,8 @@ public class CRidingLogic {
 	 */
 	private void initStaticVariables()
 	{
-		Utils.getImage((byte) 42);
-		Utils.getImage((byte) 19);
+		Utils.getImage(CTypes.IMAGE_COWBOY_HAND_ID);
+		Utils.getImage(CTypes.IMAGE_ARROWS_INGAME_UP_ID);
 		
 		// The head image holds BULL_HEAD_NUM_FRAMES frames side by side, so a single frame is
 		// width / 5 wide and is centred here.

@@ -65,9 +65,9 @@ public class CRidingTimer {
     // Constructor 
     public CRidingTimer(MyCanvas a_MyCanvas) {
         // Load images
-        Utils.getImage((byte) 66);
-        Utils.getImage((byte) 67);
-        Utils.getImage((byte) 65);
+        Utils.getImage(CTypes.IMAGE_TIMER_OVER_YELLOW_ID);
+        Utils.getImage(CTypes.IMAGE_TIMER_OVER_RED_ID);
+        Utils.getImage(CTypes.IMAGE_TIMER_NUMBERS_ID);
         // The blink always starts on the red image.
         eightSecondsImage = CTypes.IMAGE_TIMER_OVER_RED;
         finalScr = Utils.loadImage("victory.png");

@@ -55,9 +55,9 @@ public class CVersusScreenController extends CMenuDefaultController
 		super.ReloadController(null);
 		
 		// These calls come before any CTypes image size is read below.
-		Utils.getImage((byte) 44);
-		Utils.getImage((byte) 68);
-		Utils.getImage((byte) 40);
+		Utils.getImage(CTypes.IMAGE_COWBOYS_ID);
+		Utils.getImage(CTypes.IMAGE_VERSUS_SYMBOL_ID);
+		Utils.getImage(CTypes.IMAGE_BULLS_ID);
 		
 		if (CConfigFile.gameMode == 0)
 		{
@@ -117,9 +117,9 @@ public class CVersusScreenController extends CMenuDefaultController
 
 	private void InitStaticVariables()
 	{
-		Utils.getImage((byte) 44);
-		Utils.getImage((byte) 68);
-		Utils.getImage((byte) 40);
+		Utils.getImage(CTypes.IMAGE_COWBOYS_ID);
+		Utils.getImage(CTypes.IMAGE_VERSUS_SYMBOL_ID);
+		Utils.getImage(CTypes.IMAGE_BULLS_ID);
 		
 		// The cowboy sheet holds 5 frames side by side and the bull sheet 6. The selected indices
 		// must stay in 0..4 and 0..5, as they also index the name arrays.

@@ -210,347 +210,347 @@ public class Utils {
 	 */
 	public static Image getImage (byte imageID) {
 		switch (imageID) {
-			case 0:
+			case CTypes.IMAGE_ARENA_BACKGROUND_CROWD_LARGE_ID:
 				if (CTypes.IMAGE_ARENA_BACKGROUND_CROWD_LARGE == null)
 					CTypes.IMAGE_ARENA_BACKGROUND_CROWD_LARGE = loadImage("arenaBackgroundCrowdLarge.png"); 		
 				return CTypes.IMAGE_ARENA_BACKGROUND_CROWD_LARGE ;	
 				
-			case 1:
+			case CTypes.IMAGE_ARENA_BACKGROUND_CROWD_LARGE_2_ID:
 				if (CTypes.IMAGE_ARENA_BACKGROUND_CROWD_LARGE_2 == null)
 					CTypes.IMAGE_ARENA_BACKGROUND_CROWD_LARGE_2 = loadImage("arenaBackgroundCrowdLarge2.png"); 		
 				return CTypes.IMAGE_ARENA_BACKGROUND_CROWD_LARGE_2 ;	
 				
-			case 6:	
+			case CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_1_ID:	
 				if (CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_1 == null)
 					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_1 = loadImage("arenaBackgroundGateLarge1.png"); 		
 				return CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_1;					
 			
-			case 7:
+			case CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_2_ID:
 				if (CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_2 == null)
 					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_2 = loadImage("arenaBackgroundGateLarge2.png"); 		
 				return CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_2;
 				
-			case 8:	
+			case CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_3_ID:	
 				if (CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_3 == null)
 					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_3 = loadImage("arenaBackgroundGateLarge3.png"); 		
 				return CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_3;
 				
-			case 9:	
+			case CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_4_ID:	
 				if (CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_4 == null)
 					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_4 = loadImage("arenaBackgroundGateLarge4.png"); 		
 				return CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_4;	
 				
-			case 10:	
+			case CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_5_ID:	
 				if (CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_5 == null)
 					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_5 = loadImage("arenaBackgroundGateLarge5.png"); 		
 				return CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_5;	
 				
-			case 11:	
+			case CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_6_ID:	
 				if (CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_6 == null)
 					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_6 = loadImage("arenaBackgroundGateLarge6.png"); 		
 				return CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_6;	
 				
-			case 12:	
+			case CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_7_ID:	
 				if (CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_7 == null)
 					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_7 = loadImage("arenaBackgroundGateLarge7.png"); 		
 				return CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_7;	
 				
-			case 13:	
+			case CTypes.IMAGE_ARROWS_INGAME_LEFT_ID:	
 				if (CTypes.IMAGE_ARROWS_INGAME_LEFT == null)
-					CTypes.IMAGE_ARROWS_INGAME_LEFT = new PaletteConverter().loadImage("arrowsIngameLeft.png",3); 		
+					CTypes.IMAGE_ARROWS_INGAME_LEFT = new PaletteConverter().loadImage("arrowsIngameLeft.png", PaletteConverter.ARROWS_INGAME_LEFT_GREEN); 		
 				return CTypes.IMAGE_ARROWS_INGAME_LEFT;	
 				
-			case 14:	
+			case CTypes.IMAGE_ARROWS_INGAME_LEFT_ID_2:	
 				if (CTypes.IMAGE_ARROWS_INGAME_LEFT_2 == null)
 					CTypes.IMAGE_ARROWS_INGAME_LEFT_2 = loadImage("arrowsIngameLeft.png");		
 				return CTypes.IMAGE_ARROWS_INGAME_LEFT_2;	
 				
-			case 15:	
+			case CTypes.IMAGE_ARROWS_INGAME_LEFT_ID_3:	
 				if (CTypes.IMAGE_ARROWS_INGAME_LEFT_3 == null)
-					CTypes.IMAGE_ARROWS_INGAME_LEFT_3 = new PaletteConverter().loadImage("arrowsIngameLeft.png", 4); 		
+					CTypes.IMAGE_ARROWS_INGAME_LEFT_3 = new PaletteConverter().loadImage("arrowsIngameLeft.png", PaletteConverter.ARROWS_INGAME_LEFT_RED); 		
 				return CTypes.IMAGE_ARROWS_INGAME_LEFT_3;	
 				
-			case 16:	
+			case CTypes.IMAGE_ARROWS_INGAME_RIGHT_ID:	
 				if (CTypes.IMAGE_ARROWS_INGAME_RIGHT == null)
-					CTypes.IMAGE_ARROWS_INGAME_RIGHT = new PaletteConverter().loadImage("arrowsIngameRight.png",5); 		
+					CTypes.IMAGE_ARROWS_INGAME_RIGHT = new PaletteConverter().loadImage("arrowsIngameRight.png", PaletteConverter.ARROWS_INGAME_RIGHT_GREEN); 		
 				return CTypes.IMAGE_ARROWS_INGAME_RIGHT;	
 				
-			case 17:	
+			case CTypes.IMAGE_ARROWS_INGAME_RIGHT_ID_2:	
 				if (CTypes.IMAGE_ARROWS_INGAME_RIGHT_2 == null)
 					CTypes.IMAGE_ARROWS_INGAME_RIGHT_2 = loadImage("arrowsIngameRight.png");		
 				return CTypes.IMAGE_ARROWS_INGAME_RIGHT_2;	
 				
-			case 18:	
+			case CTypes.IMAGE_ARROWS_INGAME_RIGHT_ID_3:	
 				if (CTypes.IMAGE_ARROWS_INGAME_RIGHT_3 == null)
-					CTypes.IMAGE_ARROWS_INGAME_RIGHT_3 = new PaletteConverter().loadImage("arrowsIngameRight.png", 6); 		
+					CTypes.IMAGE_ARROWS_INGAME_RIGHT_3 = new PaletteConverter().loadImage("arrowsIngameRight.png", PaletteConverter.ARROWS_INGAME_RIGHT_RED); 		
 				return CTypes.IMAGE_ARROWS_INGAME_RIGHT_3;	
 				
-			case 19:	
+			case CTypes.IMAGE_ARROWS_INGAME_UP_ID:	
 				if (CTypes.IMAGE_ARROWS_INGAME_UP == null)
-					CTypes.IMAGE_ARROWS_INGAME_UP = new PaletteConverter().loadImage("arrowsIngameUp.png",7); 		
+					CTypes.IMAGE_ARROWS_INGAME_UP = new PaletteConverter().loadImage("arrowsIngameUp.png", PaletteConverter.ARROWS_INGAME_UP_GREEN); 		
 				return CTypes.IMAGE_ARROWS_INGAME_UP;
 			
-			case 20:	
+			case CTypes.IMAGE_ARROWS_INGAME_UP_ID_2:	
 				if (CTypes.IMAGE_ARROWS_INGAME_UP_2 == null)
 					CTypes.IMAGE_ARROWS_INGAME_UP_2 = loadImage("arrowsIngameUp.png");		
 				return CTypes.IMAGE_ARROWS_INGAME_UP_2;
 			
-			case 21:	
+			case CTypes.IMAGE_ARROWS_INGAME_UP_ID_3:	
 				if (CTypes.IMAGE_ARROWS_INGAME_UP_3 == null)
-					CTypes.IMAGE_ARROWS_INGAME_UP_3 = new PaletteConverter().loadImage("arrowsIngameUp.png", 8); 		
+					CTypes.IMAGE_ARROWS_INGAME_UP_3 = new PaletteConverter().loadImage("arrowsIngameUp.png", PaletteConverter.ARROWS_INGAME_UP_RED); 		
 				return CTypes.IMAGE_ARROWS_INGAME_UP_3;	
 				
-			case 22:	
+			case CTypes.IMAGE_ARROWS_SCROLLING_OCHRE_ID:	
 				if (CTypes.IMAGE_ARROWS_SCROLLING_OCHRE == null)
-					CTypes.IMAGE_ARROWS_SCROLLING_OCHRE = new PaletteConverter().loadImage("arrowsScrolling.png",0); 		
+					CTypes.IMAGE_ARROWS_SCROLLING_OCHRE = new PaletteConverter().loadImage("arrowsScrolling.png", PaletteConverter.ARROWS_OCHRE); 		
 				return CTypes.IMAGE_ARROWS_SCROLLING_OCHRE;	
 				
-			case 23:	
+			case CTypes.IMAGE_ARROWS_SIDE_SCROLLING_BLACK_ID:	
 				if (CTypes.IMAGE_ARROWS_SIDE_SCROLLING_BLACK == null)
-					CTypes.IMAGE_ARROWS_SIDE_SCROLLING_BLACK = new PaletteConverter().loadImage("arrowsSideScrolling.png",-1); 		
+					CTypes.IMAGE_ARROWS_SIDE_SCROLLING_BLACK = new PaletteConverter().loadImage("arrowsSideScrolling.png", PaletteConverter.ARROWS_BLACK); 		
 				return CTypes.IMAGE_ARROWS_SIDE_SCROLLING_BLACK;
 				
-			case 24:	
+			case CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE_ID:	
 				if (CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE == null)
-					CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE = new PaletteConverter().loadImage("arrowsSideScrolling.png",0); 		
+					CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE = new PaletteConverter().loadImage("arrowsSideScrolling.png", PaletteConverter.ARROWS_OCHRE); 		
 				return CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE;
 				
-			case 25:	
+			case CTypes.IMAGE_BALANCE_BAR_BACKGROUND_ID:	
 				if (CTypes.IMAGE_BALANCE_BAR_BACKGROUND == null)
 					CTypes.IMAGE_BALANCE_BAR_BACKGROUND = loadImage("balanceBarBackground.png");		
 				return CTypes.IMAGE_BALANCE_BAR_BACKGROUND;
 				
-			case 26:	
+			case CTypes.IMAGE_BALANCE_BAR_FILLING_BOTTOM_ID:	
 				if (CTypes.IMAGE_BALANCE_BAR_FILLING_BOTTOM == null)
 					CTypes.IMAGE_BALANCE_BAR_FILLING_BOTTOM = loadImage("BalanceBarFillingBottom.png");		
 				return CTypes.IMAGE_BALANCE_BAR_FILLING_BOTTOM;
 				
-			case 27:
+			case CTypes.IMAGE_BALANCE_BAR_FILLING_MIDDLE_ID:
 				if (CTypes.IMAGE_BALANCE_BAR_FILLING_MIDDLE == null)
 					CTypes.IMAGE_BALANCE_BAR_FILLING_MIDDLE = loadImage("BalanceBarFillingMiddle.png");		
 				return CTypes.IMAGE_BALANCE_BAR_FILLING_MIDDLE;
 				
-			case 28:	
+			case CTypes.IMAGE_BALANCE_BAR_FILLING_TOP_ID:	
 				if (CTypes.IMAGE_BALANCE_BAR_FILLING_TOP == null)
 					CTypes.IMAGE_BALANCE_BAR_FILLING_TOP = loadImage("balanceBarFillingTop.png");		
 				return CTypes.IMAGE_BALANCE_BAR_FILLING_TOP;
 				
-			case 30:	
+			case CTypes.IMAGE_BULL_BACK_1_ID:	
 				if (CTypes.IMAGE_BULL_BACK_1 == null)
 					CTypes.IMAGE_BULL_BACK_1 = loadImage("bullBack1.png");		
 				return CTypes.IMAGE_BULL_BACK_1;
 			
-			case 31:	
+			case CTypes.IMAGE_BULL_BACK_2_ID:	
 				if (CTypes.IMAGE_BULL_BACK_2 == null)
 					CTypes.IMAGE_BULL_BACK_2 = loadImage("bullBack2.png");		
 				return CTypes.IMAGE_BULL_BACK_2;
 				
-			case 32:	
+			case CTypes.IMAGE_BULL_BACK_3_ID:	
 				if (CTypes.IMAGE_BULL_BACK_3 == null)
 					CTypes.IMAGE_BULL_BACK_3 = loadImage("bullBack3.png");		
 				return CTypes.IMAGE_BULL_BACK_3;
 				
-			case 33:	
+			case CTypes.IMAGE_BULL_BACK_4_ID:	
 				if (CTypes.IMAGE_BULL_BACK_4 == null)
 					CTypes.IMAGE_BULL_BACK_4 = loadImage("bullBack4.png");		
 				return CTypes.IMAGE_BULL_BACK_4;
 				
-			case 34:	
+			case CTypes.IMAGE_BULL_BACK_5_ID:	
 				if (CTypes.IMAGE_BULL_BACK_5 == null)
 					CTypes.IMAGE_BULL_BACK_5 = loadImage("bullBack5.png");		
 				return CTypes.IMAGE_BULL_BACK_5;
 				
-			case 35:	
+			case CTypes.IMAGE_BULL_HEAD_FRAMES_1_ID:	
 				if (CTypes.IMAGE_BULL_HEAD_FRAMES_1 == null)
 					CTypes.IMAGE_BULL_HEAD_FRAMES_1 = loadImage("bullHeadFrames1.png");		
 				return CTypes.IMAGE_BULL_HEAD_FRAMES_1;
 				
-			case 36:	
+			case CTypes.IMAGE_BULL_HEAD_FRAMES_2_ID:	
 				if (CTypes.IMAGE_BULL_HEAD_FRAMES_2 == null)
 					CTypes.IMAGE_BULL_HEAD_FRAMES_2 = loadImage("bullHeadFrames2.png");		
 				return CTypes.IMAGE_BULL_HEAD_FRAMES_2;
 				
-			case 37:	
+			case CTypes.IMAGE_BULL_HEAD_FRAMES_3_ID:	
 				if (CTypes.IMAGE_BULL_HEAD_FRAMES_3 == null)
 					CTypes.IMAGE_BULL_HEAD_FRAMES_3 = loadImage("bullHeadFrames3.png");		
 				return CTypes.IMAGE_BULL_HEAD_FRAMES_3;
 				
-			case 38:	
+			case CTypes.IMAGE_BULL_HEAD_FRAMES_4_ID:	
 				if (CTypes.IMAGE_BULL_HEAD_FRAMES_4 == null)
 					CTypes.IMAGE_BULL_HEAD_FRAMES_4 = loadImage("bullHeadFrames4.png");		
 				return CTypes.IMAGE_BULL_HEAD_FRAMES_4;
 				
-			case 39:	
+			case CTypes.IMAGE_BULL_HEAD_FRAMES_5_ID:	
 				if (CTypes.IMAGE_BULL_HEAD_FRAMES_5 == null)
 					CTypes.IMAGE_BULL_HEAD_FRAMES_5 = loadImage("bullHeadFrames5.png");		
 				return CTypes.IMAGE_BULL_HEAD_FRAMES_5;
 				
-			case 40:	
+			case CTypes.IMAGE_BULLS_ID:	
 				if (CTypes.IMAGE_BULLS == null)
 					CTypes.IMAGE_BULLS = loadImage("bulls.png");		
 				return CTypes.IMAGE_BULLS;
 				
-			case 41:	
+			case CTypes.IMAGE_CLOUDS_ID:	
 				if (CTypes.IMAGE_CLOUDS == null)
 					CTypes.IMAGE_CLOUDS = loadImage("clouds.png");		
 				return CTypes.IMAGE_CLOUDS;
 				
-			case 42:	
+			case CTypes.IMAGE_COWBOY_HAND_ID:	
 				if (CTypes.IMAGE_COWBOY_HAND == null)
 					CTypes.IMAGE_COWBOY_HAND = loadImage("cowboyHand.png");		
 				return CTypes.IMAGE_COWBOY_HAND;
 				
-			case 43:	
+			case CTypes.IMAGE_COWBOY_HAT_FRAMES_ID:	
 				if (CTypes.IMAGE_COWBOY_HAT_FRAMES == null)
 					CTypes.IMAGE_COWBOY_HAT_FRAMES = loadImage("cowboyHatFrames.png");		
 				return CTypes.IMAGE_COWBOY_HAT_FRAMES;
 				
-			case 44:	
+			case CTypes.IMAGE_COWBOYS_ID:	
 				if (CTypes.IMAGE_COWBOYS == null)
 					CTypes.IMAGE_COWBOYS = loadImage("cowboys.png");		
 				return CTypes.IMAGE_COWBOYS;
 				
-			case 45:	
+			case CTypes.IMAGE_FONT_BLACK_ID:	
 				if (CTypes.IMAGE_FONT_BLACK == null)
-					CTypes.IMAGE_FONT_BLACK = new PaletteConverter().loadImage("font.png",-1);		
+					CTypes.IMAGE_FONT_BLACK = new PaletteConverter().loadImage("font.png", PaletteConverter.FONT_BLACK);		
 				return CTypes.IMAGE_FONT_BLACK;
 				
-			case 46:	
+			case CTypes.IMAGE_FONT_OCHRE_ID:	
 				if (CTypes.IMAGE_FONT_OCHRE == null)
-					CTypes.IMAGE_FONT_OCHRE = new PaletteConverter().loadImage("font.png",0);		
+					CTypes.IMAGE_FONT_OCHRE = new PaletteConverter().loadImage("font.png", PaletteConverter.FONT_OCHRE);		
 				return CTypes.IMAGE_FONT_OCHRE;
 				
-			case 47:	
+			case CTypes.IMAGE_FONT_RED_ID:	
 				if (CTypes.IMAGE_FONT_RED == null)
-					CTypes.IMAGE_FONT_RED = new PaletteConverter().loadImage("font.png",1);
+					CTypes.IMAGE_FONT_RED = new PaletteConverter().loadImage("font.png", PaletteConverter.FONT_RED);
 				return CTypes.IMAGE_FONT_RED;	
 				
-			case 48:	
+			case CTypes.IMAGE_GATE_CLOSED_ID:	
 				if (CTypes.IMAGE_GATE_CLOSED == null)
 					CTypes.IMAGE_GATE_CLOSED = loadImage("gateClosed.png");		
 				return CTypes.IMAGE_GATE_CLOSED;
 				
-			case 49:	
+			case CTypes.IMAGE_GATE_OPENED_ID:	
 				if (CTypes.IMAGE_GATE_OPENED == null)
 					CTypes.IMAGE_GATE_OPENED = loadImage("gateOpened.png");		
 				return CTypes.IMAGE_GATE_OPENED;
 				
-			case 50:
+			case CTypes.IMAGE_GATE_OPENING_1_ID:
 				if (CTypes.IMAGE_GATE_OPENING_1 == null)
 					CTypes.IMAGE_GATE_OPENING_1 = loadImage("gateOpening1.png");		
 				return CTypes.IMAGE_GATE_OPENING_1;
 				
-			case 51:	
+			case CTypes.IMAGE_GATE_OPENING_2_ID:	
 				if (CTypes.IMAGE_GATE_OPENING_2 == null)
 					CTypes.IMAGE_GATE_OPENING_2 = loadImage("gateOpening2.png");		
 				return CTypes.IMAGE_GATE_OPENING_2;
 				
-			case 52:	
+			case CTypes.IMAGE_GATE_OPENING_3_ID:	
 				if (CTypes.IMAGE_GATE_OPENING_3 == null)
 					CTypes.IMAGE_GATE_OPENING_3 = loadImage("gateOpening3.png");		
 				return CTypes.IMAGE_GATE_OPENING_3;
 				
-			case 53:	
+			case CTypes.IMAGE_MAIN_MENU_LOGO_ID:	
 				if (CTypes.IMAGE_MAIN_MENU_LOGO == null)
 					CTypes.IMAGE_MAIN_MENU_LOGO = loadImage("mainMenuLogo.png");		
 				return CTypes.IMAGE_MAIN_MENU_LOGO;
 				
-			case 54:	
+			case CTypes.IMAGE_MAIN_MENU_TITLE_ID:	
 				if (CTypes.IMAGE_MAIN_MENU_TITLE == null)
 					CTypes.IMAGE_MAIN_MENU_TITLE = loadImage("mainMenuTitle.png");		
 				return CTypes.IMAGE_MAIN_MENU_TITLE;
 				
-			case 55:	
+			case CTypes.IMAGE_MENU_BACKGROUND_TILE_ID:	
 				if (CTypes.IMAGE_MENU_BACKGROUND_TILE == null)
 					CTypes.IMAGE_MENU_BACKGROUND_TILE = loadImage("menuBackgroundTile.png");		
 				return CTypes.IMAGE_MENU_BACKGROUND_TILE;
 						
-			case 57:
+			case CTypes.IMAGE_MENU_FRAME_BACKGROUND_ID:
 				if (CTypes.IMAGE_MENU_FRAME_BACKGROUND == null)
 					CTypes.IMAGE_MENU_FRAME_BACKGROUND = loadImage("menuFrameBackground.png");		
 				return CTypes.IMAGE_MENU_FRAME_BACKGROUND;
 				
-			case 58:	
+			case CTypes.IMAGE_MENU_ITEM_BACKGROUND_ID:	
 				if (CTypes.IMAGE_MENU_ITEM_BACKGROUND == null)
 					CTypes.IMAGE_MENU_ITEM_BACKGROUND = loadImage("menuItemBackground.png");		
 				return CTypes.IMAGE_MENU_ITEM_BACKGROUND;
 				
-			case 59:	
+			case CTypes.IMAGE_MENU_TITLE_BACKGROUND_ID:	
 				if (CTypes.IMAGE_MENU_TITLE_BACKGROUND == null)
 					CTypes.IMAGE_MENU_TITLE_BACKGROUND = loadImage("menuTitleBackground.png");		
 				return CTypes.IMAGE_MENU_TITLE_BACKGROUND;
 				
-			case 60:	
+			case CTypes.IMAGE_PAUSE_ID:	
 				if (CTypes.IMAGE_PAUSE == null)
 					CTypes.IMAGE_PAUSE = loadImage("softkeyPause.png");		
 				return CTypes.IMAGE_PAUSE;
 				
-			case 61:	
+			case CTypes.IMAGE_SOUND_VOLUME_ID:	
 				if (CTypes.IMAGE_SOUND_VOLUME == null)
 					CTypes.IMAGE_SOUND_VOLUME = loadImage("soundVolume.png");		
 				return CTypes.IMAGE_SOUND_VOLUME;
 				
-			case 62:	
+			case CTypes.IMAGE_SPLASH_DEVELOPERS_ID:	
 				if (CTypes.IMAGE_SPLASH_DEVELOPERS == null)
 					CTypes.IMAGE_SPLASH_DEVELOPERS = loadImage("splashDevelopers.png");		
 				return CTypes.IMAGE_SPLASH_DEVELOPERS;
 				
-			case 63:	
+			case CTypes.IMAGE_SPLASH_GAME_ID:	
 				if (CTypes.IMAGE_SPLASH_GAME == null)
 					CTypes.IMAGE_SPLASH_GAME = loadImage("splashGame.png");		
 				return CTypes.IMAGE_SPLASH_GAME;
 				
-			case 64:	
+			case CTypes.IMAGE_STAR_ID:	
 				if (CTypes.IMAGE_STAR == null)
 					CTypes.IMAGE_STAR = loadImage("star.png");		
 				return CTypes.IMAGE_STAR;
 				
-			case 65:
+			case CTypes.IMAGE_TIMER_NUMBERS_ID:
 				if (CTypes.IMAGE_TIMER_NUMBERS == null)
 					CTypes.IMAGE_TIMER_NUMBERS = loadImage("timerNumbers.png");		
 				return CTypes.IMAGE_TIMER_NUMBERS;
 				
-			case 66:		
+			case CTypes.IMAGE_TIMER_OVER_YELLOW_ID:		
 				if (CTypes.IMAGE_TIMER_OVER_YELLOW == null)
-					CTypes.IMAGE_TIMER_OVER_YELLOW = new PaletteConverter().loadImage("timerOver.png",-1);
+					CTypes.IMAGE_TIMER_OVER_YELLOW = new PaletteConverter().loadImage("timerOver.png", PaletteConverter.TIMER_OVER_YELLOW);
 				return CTypes.IMAGE_TIMER_OVER_YELLOW;
 					
-			case 67:	
+			case CTypes.IMAGE_TIMER_OVER_RED_ID:	
 				if (CTypes.IMAGE_TIMER_OVER_RED == null)
-					CTypes.IMAGE_TIMER_OVER_RED = new PaletteConverter().loadImage("timerOver.png",2);
+					CTypes.IMAGE_TIMER_OVER_RED = new PaletteConverter().loadImage("timerOver.png", PaletteConverter.TIMER_OVER_RED);
 				return CTypes.IMAGE_TIMER_OVER_RED;	
 				
-			case 68:	
+			case CTypes.IMAGE_VERSUS_SYMBOL_ID:	
 				if (CTypes.IMAGE_VERSUS_SYMBOL == null)
 					CTypes.IMAGE_VERSUS_SYMBOL = loadImage("versusSymbol.png");		
 				return CTypes.IMAGE_VERSUS_SYMBOL;
 				
-			case 69:	
+			case CTypes.IMAGE_PAUSED_WARNING_ID:	
 				if (CTypes.IMAGE_PAUSED_WARNING == null)
 					CTypes.IMAGE_PAUSED_WARNING = loadImage("pause.png");		
 				return CTypes.IMAGE_PAUSED_WARNING;
 				
-			case 70:	//english version
+			case CTypes.IMAGE_PAUSED_WARNING_EN_ID:	//english version
 				if (CTypes.IMAGE_PAUSED_WARNING_EN == null)
 					CTypes.IMAGE_PAUSED_WARNING_EN = loadImage("pause_en.png");		
 				return CTypes.IMAGE_PAUSED_WARNING_EN;
 				
-			case 71:	//english version
+			case CTypes.IMAGE_MAIN_MENU_TITLE_EN_ID:	//english version
 				if (CTypes.IMAGE_MAIN_MENU_TITLE_EN == null)
 					CTypes.IMAGE_MAIN_MENU_TITLE_EN = loadImage("mainMenuTitle_en.png");		
 				return CTypes.IMAGE_MAIN_MENU_TITLE_EN;
 				
-			case 72:  //english version
+			case CTypes.IMAGE_SPLASH_GAME_EN_ID:  //english version
 				if (CTypes.IMAGE_SPLASH_GAME_EN == null)
 					CTypes.IMAGE_SPLASH_GAME_EN = loadImage("splashGame_en.png");		
 				return CTypes.IMAGE_SPLASH_GAME_EN;
 				
-			case 73:	
+			case CTypes.IMAGE_OPTIONS_ID:	
 				if (CTypes.IMAGE_OPTIONS == null)
 					CTypes.IMAGE_OPTIONS = loadImage("softkeyOptions.png");		
 				return CTypes.IMAGE_OPTIONS;
 				
-			case 74:	
+			case CTypes.IMAGE_PLAY_ID:	
 				if (CTypes.IMAGE_PLAY == null)
 					CTypes.IMAGE_PLAY = loadImage("softkeyPlay.png");		
 				return CTypes.IMAGE_PLAY;
@@ -568,483 +568,483 @@ public class Utils {
 	public static boolean freeImage (byte imageID) {	
 		boolean returnValue = false;
 		switch (imageID) {	
-			case 0:
+			case CTypes.IMAGE_ARENA_BACKGROUND_CROWD_LARGE_ID:
 				if (CTypes.IMAGE_ARENA_BACKGROUND_CROWD_LARGE != null){
 					CTypes.IMAGE_ARENA_BACKGROUND_CROWD_LARGE = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 1:
+			case CTypes.IMAGE_ARENA_BACKGROUND_CROWD_LARGE_2_ID:
 				if (CTypes.IMAGE_ARENA_BACKGROUND_CROWD_LARGE_2 != null){
 					CTypes.IMAGE_ARENA_BACKGROUND_CROWD_LARGE_2 = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 6:	
+			case CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_1_ID:	
 				if (CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_1 != null){
 					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_1 = null;
 					returnValue = true;
 				}
 				break;
 			
-			case 7:
+			case CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_2_ID:
 				if (CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_2 != null){
 					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_2 = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 8:	
+			case CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_3_ID:	
 				if (CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_3 != null){
 					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_3 = null;	
 					returnValue = true;	
 				}
 				break;
 				
-			case 9:	
+			case CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_4_ID:	
 				if (CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_4 != null){
 					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_4 = null;
 					returnValue = true;	
 				}
 				break;
 				
-			case 10:	
+			case CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_5_ID:	
 				if (CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_5 != null){
 					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_5 = null;	
 					returnValue = true;
 				}
 				break;
 				
-			case 11:	
+			case CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_6_ID:	
 				if (CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_6 != null){
 					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_6 = null;	
 					returnValue = true;
 				}
 				break;
 				
-			case 12:	
+			case CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_7_ID:	
 				if (CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_7 != null){
 					CTypes.IMAGE_ARENA_BACKGROUND_GATE_LARGE_7 = null;	
 					returnValue = true;
 				}
 				break;
 				
-			case 13:	
+			case CTypes.IMAGE_ARROWS_INGAME_LEFT_ID:	
 				if (CTypes.IMAGE_ARROWS_INGAME_LEFT != null){
 					CTypes.IMAGE_ARROWS_INGAME_LEFT = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 14:	
+			case CTypes.IMAGE_ARROWS_INGAME_LEFT_ID_2:	
 				if (CTypes.IMAGE_ARROWS_INGAME_LEFT_2 != null){
 					CTypes.IMAGE_ARROWS_INGAME_LEFT_2 = null;			
 					returnValue = true;
 				}
 				break;
 				
-			case 15:	
+			case CTypes.IMAGE_ARROWS_INGAME_LEFT_ID_3:	
 				if (CTypes.IMAGE_ARROWS_INGAME_LEFT_3 != null){
 					CTypes.IMAGE_ARROWS_INGAME_LEFT_3 = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 16:	
+			case CTypes.IMAGE_ARROWS_INGAME_RIGHT_ID:	
 				if (CTypes.IMAGE_ARROWS_INGAME_RIGHT != null){
 					CTypes.IMAGE_ARROWS_INGAME_RIGHT = null;	
 					returnValue = true;	
 				}
 				break;
 				
-			case 17:	
+			case CTypes.IMAGE_ARROWS_INGAME_RIGHT_ID_2:	
 				if (CTypes.IMAGE_ARROWS_INGAME_RIGHT_2 != null){
 					CTypes.IMAGE_ARROWS_INGAME_RIGHT_2 = null;			
 					returnValue = true;
 				}
 				break;
 				
-			case 18:	
+			case CTypes.IMAGE_ARROWS_INGAME_RIGHT_ID_3:	
 				if (CTypes.IMAGE_ARROWS_INGAME_RIGHT_3 != null){
 					CTypes.IMAGE_ARROWS_INGAME_RIGHT_3 = null;	
 					returnValue = true;
 				}
 				break;
 				
-			case 19:	
+			case CTypes.IMAGE_ARROWS_INGAME_UP_ID:	
 				if (CTypes.IMAGE_ARROWS_INGAME_UP != null){
 					CTypes.IMAGE_ARROWS_INGAME_UP = null;
 					returnValue = true;
 				}
 				break;
 			
-			case 20:	
+			case CTypes.IMAGE_ARROWS_INGAME_UP_ID_2:	
 				if (CTypes.IMAGE_ARROWS_INGAME_UP_2 != null){
 					CTypes.IMAGE_ARROWS_INGAME_UP_2 = null;			
 					returnValue = true;
 				}
 				break;
 			
-			case 21:	
+			case CTypes.IMAGE_ARROWS_INGAME_UP_ID_3:	
 				if (CTypes.IMAGE_ARROWS_INGAME_UP_3 != null){
 					CTypes.IMAGE_ARROWS_INGAME_UP_3 = null;	
 					returnValue = true;
 				}
 				break;
 				
-			case 22:	
+			case CTypes.IMAGE_ARROWS_SCROLLING_OCHRE_ID:	
 				if (CTypes.IMAGE_ARROWS_SCROLLING_OCHRE != null){
 					CTypes.IMAGE_ARROWS_SCROLLING_OCHRE = null;
 					returnValue = true;
 				}
 				break;
 				
-			case 23:	
+			case CTypes.IMAGE_ARROWS_SIDE_SCROLLING_BLACK_ID:	
 				if (CTypes.IMAGE_ARROWS_SIDE_SCROLLING_BLACK != null){
 					CTypes.IMAGE_ARROWS_SIDE_SCROLLING_BLACK = null;			
 					returnValue = true;
 				}
 				break;
 				
-			case 24:	
+			case CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE_ID:	
 				if (CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE != null){
 					CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE = null;
 					returnValue = true;
 				}
 				break;
 				
-			case 25:	
+			case CTypes.IMAGE_BALANCE_BAR_BACKGROUND_ID:	
 				if (CTypes.IMAGE_BALANCE_BAR_BACKGROUND != null){
 					CTypes.IMAGE_BALANCE_BAR_BACKGROUND = null;	
 					returnValue = true;
 				}
 				break;
 				
-			case 26:	
+			case CTypes.IMAGE_BALANCE_BAR_FILLING_BOTTOM_ID:	
 				if (CTypes.IMAGE_BALANCE_BAR_FILLING_BOTTOM != null){
 					CTypes.IMAGE_BALANCE_BAR_FILLING_BOTTOM = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 27:
+			case CTypes.IMAGE_BALANCE_BAR_FILLING_MIDDLE_ID:
 				if (CTypes.IMAGE_BALANCE_BAR_FILLING_MIDDLE != null){
 					CTypes.IMAGE_BALANCE_BAR_FILLING_MIDDLE = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 28:	
+			case CTypes.IMAGE_BALANCE_BAR_FILLING_TOP_ID:	
 				if (CTypes.IMAGE_BALANCE_BAR_FILLING_TOP != null){
 					CTypes.IMAGE_BALANCE_BAR_FILLING_TOP = null;			
 					returnValue = true;
 				}
 				break;
 				
-			case 30:	
+			case CTypes.IMAGE_BULL_BACK_1_ID:	
 				if (CTypes.IMAGE_BULL_BACK_1 != null){
 					CTypes.IMAGE_BULL_BACK_1 = null;	
 					returnValue = true;	
 				}
 				break;
 			
-			case 31:	
+			case CTypes.IMAGE_BULL_BACK_2_ID:	
 				if (CTypes.IMAGE_BULL_BACK_2 != null){
 					CTypes.IMAGE_BULL_BACK_2 = null;	
 					returnValue = true;
 				}
 				break;
 				
-			case 32:	
+			case CTypes.IMAGE_BULL_BACK_3_ID:	
 				if (CTypes.IMAGE_BULL_BACK_3 != null){
 					CTypes.IMAGE_BULL_BACK_3 = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 33:	
+			case CTypes.IMAGE_BULL_BACK_4_ID:	
 				if (CTypes.IMAGE_BULL_BACK_4 != null){
 					CTypes.IMAGE_BULL_BACK_4 = null;	
 					returnValue = true;
 				}
 				break;
 				
-			case 34:	
+			case CTypes.IMAGE_BULL_BACK_5_ID:	
 				if (CTypes.IMAGE_BULL_BACK_5 != null){
 					CTypes.IMAGE_BULL_BACK_5 = null;	
 					returnValue = true;
 				}
 				break;
 				
-			case 35:	
+			case CTypes.IMAGE_BULL_HEAD_FRAMES_1_ID:	
 				if (CTypes.IMAGE_BULL_HEAD_FRAMES_1 != null){
 					CTypes.IMAGE_BULL_HEAD_FRAMES_1 = null;	
 					returnValue = true;	
 				}
 				break;
 				
-			case 36:	
+			case CTypes.IMAGE_BULL_HEAD_FRAMES_2_ID:	
 				if (CTypes.IMAGE_BULL_HEAD_FRAMES_2 != null){
 					CTypes.IMAGE_BULL_HEAD_FRAMES_2 = null;
 					returnValue = true;
 				}
 				break;
 				
-			case 37:	
+			case CTypes.IMAGE_BULL_HEAD_FRAMES_3_ID:	
 				if (CTypes.IMAGE_BULL_HEAD_FRAMES_3 != null){
 					CTypes.IMAGE_BULL_HEAD_FRAMES_3 = null;			
 					returnValue = true;
 				}
 				break;
 				
-			case 38:	
+			case CTypes.IMAGE_BULL_HEAD_FRAMES_4_ID:	
 				if (CTypes.IMAGE_BULL_HEAD_FRAMES_4 != null){
 					CTypes.IMAGE_BULL_HEAD_FRAMES_4 = null;	
 					returnValue = true;
 				}
 				break;
 				
-			case 39:	
+			case CTypes.IMAGE_BULL_HEAD_FRAMES_5_ID:	
 				if (CTypes.IMAGE_BULL_HEAD_FRAMES_5 != null){
 					CTypes.IMAGE_BULL_HEAD_FRAMES_5 = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 40:	
+			case CTypes.IMAGE_BULLS_ID:	
 				if (CTypes.IMAGE_BULLS != null){
 					CTypes.IMAGE_BULLS = null;	
 					returnValue = true;	
 				}
 				break;
 				
-			case 41:	
+			case CTypes.IMAGE_CLOUDS_ID:	
 				if (CTypes.IMAGE_CLOUDS != null){
 					CTypes.IMAGE_CLOUDS = null;				
 					returnValue = true;
 				}
 				break;
 				
-			case 42:	
+			case CTypes.IMAGE_COWBOY_HAND_ID:	
 				if (CTypes.IMAGE_COWBOY_HAND != null){
 					CTypes.IMAGE_COWBOY_HAND = null;	
 					returnValue = true;	
 				}
 				break;
 				
-			case 43:	
+			case CTypes.IMAGE_COWBOY_HAT_FRAMES_ID:	
 				if (CTypes.IMAGE_COWBOY_HAT_FRAMES != null){
 					CTypes.IMAGE_COWBOY_HAT_FRAMES = null;
 					returnValue = true;
 				}
 				break;
 				
-			case 44:	
+			case CTypes.IMAGE_COWBOYS_ID:	
 				if (CTypes.IMAGE_COWBOYS != null){
 					CTypes.IMAGE_COWBOYS = null;			
 					returnValue = true;
 				}
 				break;
 				
-			case 45:	
+			case CTypes.IMAGE_FONT_BLACK_ID:	
 				if (CTypes.IMAGE_FONT_BLACK != null){
 					CTypes.IMAGE_FONT_BLACK = null;	
 					returnValue = true;	
 				}
 				break;
 				
-			case 46:	
+			case CTypes.IMAGE_FONT_OCHRE_ID:	
 				if (CTypes.IMAGE_FONT_OCHRE != null){
 					CTypes.IMAGE_FONT_OCHRE = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 47:	
+			case CTypes.IMAGE_FONT_RED_ID:	
 				if (CTypes.IMAGE_FONT_RED != null){
 					CTypes.IMAGE_FONT_RED = null;
 					returnValue = true;	
 				}
 				break;	
 				
-			case 48:	
+			case CTypes.IMAGE_GATE_CLOSED_ID:	
 				if (CTypes.IMAGE_GATE_CLOSED != null){
 					CTypes.IMAGE_GATE_CLOSED = null;	
 					returnValue = true;	
 				}
 				break;
 				
-			case 49:	
+			case CTypes.IMAGE_GATE_OPENED_ID:	
 				if (CTypes.IMAGE_GATE_OPENED != null){
 					CTypes.IMAGE_GATE_OPENED = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 50:
+			case CTypes.IMAGE_GATE_OPENING_1_ID:
 				if (CTypes.IMAGE_GATE_OPENING_1 != null){
 					CTypes.IMAGE_GATE_OPENING_1 = null;
 					returnValue = true;
 				}
 				break;
 				
-			case 51:	
+			case CTypes.IMAGE_GATE_OPENING_2_ID:	
 				if (CTypes.IMAGE_GATE_OPENING_2 != null){
 					CTypes.IMAGE_GATE_OPENING_2 = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 52:	
+			case CTypes.IMAGE_GATE_OPENING_3_ID:	
 				if (CTypes.IMAGE_GATE_OPENING_3 != null){
 					CTypes.IMAGE_GATE_OPENING_3 = null;
 					returnValue = true;
 				}
 				break;
 				
-			case 53:	
+			case CTypes.IMAGE_MAIN_MENU_LOGO_ID:	
 				if (CTypes.IMAGE_MAIN_MENU_LOGO != null){
 					CTypes.IMAGE_MAIN_MENU_LOGO = null;	
 					returnValue = true;	
 				}
 				break;
 				
-			case 54:	
+			case CTypes.IMAGE_MAIN_MENU_TITLE_ID:	
 				if (CTypes.IMAGE_MAIN_MENU_TITLE != null){
 					CTypes.IMAGE_MAIN_MENU_TITLE = null;			
 					returnValue = true;
 				}
 				break;
 				
-			case 55:	
+			case CTypes.IMAGE_MENU_BACKGROUND_TILE_ID:	
 				if (CTypes.IMAGE_MENU_BACKGROUND_TILE != null){
 					CTypes.IMAGE_MENU_BACKGROUND_TILE = null;			
 					returnValue = true;
 				}
 				break;
 						
-			case 57:
+			case CTypes.IMAGE_MENU_FRAME_BACKGROUND_ID:
 				if (CTypes.IMAGE_MENU_FRAME_BACKGROUND != null){
 					CTypes.IMAGE_MENU_FRAME_BACKGROUND = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 58:	
+			case CTypes.IMAGE_MENU_ITEM_BACKGROUND_ID:	
 				if (CTypes.IMAGE_MENU_ITEM_BACKGROUND != null){
 					CTypes.IMAGE_MENU_ITEM_BACKGROUND = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 59:	
+			case CTypes.IMAGE_MENU_TITLE_BACKGROUND_ID:	
 				if (CTypes.IMAGE_MENU_TITLE_BACKGROUND != null){
 					CTypes.IMAGE_MENU_TITLE_BACKGROUND = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 60:	
+			case CTypes.IMAGE_PAUSE_ID:	
 				if (CTypes.IMAGE_PAUSE != null){
 					CTypes.IMAGE_PAUSE = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 61:	
+			case CTypes.IMAGE_SOUND_VOLUME_ID:	
 				if (CTypes.IMAGE_SOUND_VOLUME != null){
 					CTypes.IMAGE_SOUND_VOLUME = null;	
 					returnValue = true;	
 				}
 				break;
 				
-			case 62:	
+			case CTypes.IMAGE_SPLASH_DEVELOPERS_ID:	
 				if (CTypes.IMAGE_SPLASH_DEVELOPERS != null){
 					CTypes.IMAGE_SPLASH_DEVELOPERS = null;			
 					returnValue = true;
 				}
 				break;
 				
-			case 63:	
+			case CTypes.IMAGE_SPLASH_GAME_ID:	
 				if (CTypes.IMAGE_SPLASH_GAME != null){
 					CTypes.IMAGE_SPLASH_GAME = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 64:	
+			case CTypes.IMAGE_STAR_ID:	
 				if (CTypes.IMAGE_STAR != null){
 					CTypes.IMAGE_STAR = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 65:
+			case CTypes.IMAGE_TIMER_NUMBERS_ID:
 				if (CTypes.IMAGE_TIMER_NUMBERS != null){
 					CTypes.IMAGE_TIMER_NUMBERS = null;	
 					returnValue = true;	
 				}
 				break;
 				
-			case 66:		
+			case CTypes.IMAGE_TIMER_OVER_YELLOW_ID:		
 				if (CTypes.IMAGE_TIMER_OVER_YELLOW != null){
 					CTypes.IMAGE_TIMER_OVER_YELLOW = null;
 					returnValue = true;
 				}
 				break;	
 					
-			case 67:	
+			case CTypes.IMAGE_TIMER_OVER_RED_ID:	
 				if (CTypes.IMAGE_TIMER_OVER_RED != null){
 					CTypes.IMAGE_TIMER_OVER_RED = null;		
 					returnValue = true;
 				}
 				break;	
 				
-			case 68:	
+			case CTypes.IMAGE_VERSUS_SYMBOL_ID:	
 				if (CTypes.IMAGE_VERSUS_SYMBOL != null){
 					CTypes.IMAGE_VERSUS_SYMBOL = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 69:	
+			case CTypes.IMAGE_PAUSED_WARNING_ID:	
 				if (CTypes.IMAGE_PAUSED_WARNING != null){
 					CTypes.IMAGE_PAUSED_WARNING = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 70:	//english version
+			case CTypes.IMAGE_PAUSED_WARNING_EN_ID:	//english version
 				if (CTypes.IMAGE_PAUSED_WARNING_EN != null){
 					CTypes.IMAGE_PAUSED_WARNING_EN = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 71:	//english version
+			case CTypes.IMAGE_MAIN_MENU_TITLE_EN_ID:	//english version
 				if (CTypes.IMAGE_MAIN_MENU_TITLE_EN != null){
 					CTypes.IMAGE_MAIN_MENU_TITLE_EN = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 72:  //english version
+			case CTypes.IMAGE_SPLASH_GAME_EN_ID:  //english version
 				if (CTypes.IMAGE_SPLASH_GAME_EN != null){
 					CTypes.IMAGE_SPLASH_GAME_EN = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 73:	
+			case CTypes.IMAGE_OPTIONS_ID:	
 				if (CTypes.IMAGE_OPTIONS != null){
 					CTypes.IMAGE_OPTIONS = null;		
 					returnValue = true;
 				}
 				break;
 				
-			case 74:	
+			case CTypes.IMAGE_PLAY_ID:	
 				if (CTypes.IMAGE_PLAY != null){
 					CTypes.IMAGE_PLAY = null;		
 					returnValue = true;
