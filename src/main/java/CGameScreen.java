@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.media.Player;
 
 /**
  * Riding screen. Draw() drives it; it runs Update() and then renders one frame. Update() switches
@@ -97,11 +98,11 @@ public class CGameScreen{
 		//	If is not paused
 		if(!this.m_bGamePaused){
 			// Music restarts when musicStart was cleared (it is cleared while paused) or when CSFX
-			// reports state 200.
-			if(this.musicStart == false || CSFX.GetState() == 200){
+			// reports the realized state.
+			if(this.musicStart == false || CSFX.GetState() == Player.REALIZED){
 				if(CRidingLogic.bullState != 5)
 					
-					MyCanvas.pMainController.PlaySound(4);
+					MyCanvas.pMainController.PlaySound(CMainController.S_INGAME);
 				this.musicStart = true;
 			}
 			//	Depending on the riding screen state, does one thing or another
@@ -206,7 +207,7 @@ public class CGameScreen{
 
 
 				if (CConfigFile.volume != 0) {
-					MyCanvas.pMainController.PlaySound(2);
+					MyCanvas.pMainController.PlaySound(CMainController.S_WIN);
 				}
 			}else if(this.m_RidingLogic.HasError()){
 				//	Tell the timer that the cowboy fell
@@ -217,7 +218,7 @@ public class CGameScreen{
 				  m_ConfigFile.save(2);
 				}
 				if (CConfigFile.volume != 0) {
-				  MyCanvas.pMainController.PlaySound(3);
+				  MyCanvas.pMainController.PlaySound(CMainController.S_LOSE);
 				}
 			}
 		}
@@ -395,7 +396,7 @@ public class CGameScreen{
 					//	Restart the bull sound when unpausing
 					if(CRidingLogic.bullState != 5)
 						
-						MyCanvas.pMainController.PlaySound(4);
+						MyCanvas.pMainController.PlaySound(CMainController.S_INGAME);
 					SetGameStateUnpaused();
 				}
 			}

@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Display;
+import javax.microedition.media.Player;
 
 public class CMainController {
 
@@ -22,8 +23,7 @@ public class CMainController {
     //Cenarios
     public final static int S_MENU = 1;
     /**
-     * S_ values serve both as currentGameState and as sound numbers for PlaySound; the multiplexer
-     * passes 4 for S_INGAME.
+     * S_ values serve both as currentGameState and as sound numbers for PlaySound.
      */
     public final static int S_WIN = 2;
     public final static int S_LOSE = 3;
@@ -203,7 +203,7 @@ public class CMainController {
                     // When the player is new, the menu track is started here as well as by the
                     // playSound call after the switch.
                     case S_MENU:
-                        sfx.choosePlayer("/menu.mid", "audio/midi", 1, CConfigFile.volume);
+                        sfx.choosePlayer("/menu.mid", CSFX.AUDIO_MIDI, CSFX.PLAY_ONCE, CConfigFile.volume);
                         if (!CSFX.playerCreated) {
                             sfx.createPlayer();
                             sfx.playSound();
@@ -211,7 +211,7 @@ public class CMainController {
                         CSFX.lastSoundPlayed = S_MENU;
                         break;
                     case S_WIN:
-                        sfx.choosePlayer("/game_win.mid", "audio/midi", 1, CConfigFile.volume);
+                        sfx.choosePlayer("/game_win.mid", CSFX.AUDIO_MIDI, CSFX.PLAY_ONCE, CConfigFile.volume);
                         if (!CSFX.playerCreated) {
                             sfx.createPlayer();
                         }
@@ -219,7 +219,7 @@ public class CMainController {
                         break;
 
                     case S_LOSE:
-                        sfx.choosePlayer("/game_lose.mid", "audio/midi", 1, CConfigFile.volume);
+                        sfx.choosePlayer("/game_lose.mid", CSFX.AUDIO_MIDI, CSFX.PLAY_ONCE, CConfigFile.volume);
                         if (!CSFX.playerCreated) {
                             sfx.createPlayer();
                         }
@@ -227,7 +227,7 @@ public class CMainController {
                         break;
 
                     case S_INGAME:
-                        sfx.choosePlayer("/game_music.mid", "audio/midi", -1, CConfigFile.volume);
+                        sfx.choosePlayer("/game_music.mid", CSFX.AUDIO_MIDI, CSFX.PLAY_LOOP, CConfigFile.volume);
 
                         if (!CSFX.playerCreated) {
                             sfx.createPlayer();
@@ -637,7 +637,7 @@ public class CMainController {
                 pausedGameController = new CGameController( m_MyCanvas, this, m_ConfigFile );    
                 m_ActiveController = pausedGameController;
                 m_ActiveController.Init();
-                PlaySound(4);
+                PlaySound(S_INGAME);
 
                 break;
 
@@ -649,7 +649,7 @@ public class CMainController {
                 m_bIsGameController = true;
                 m_ActiveController = pausedGameController = 
                         new CGameController( m_MyCanvas, this, m_ConfigFile );
-                PlaySound(4);
+                PlaySound(S_INGAME);
                 m_ActiveController.Init();
                 
                 break;          
@@ -669,8 +669,7 @@ public class CMainController {
             case CTypes.EVENT_MULTIPLEXER_MAIN_MENU:
                 PlaySound(S_MENU);
                 currentGameState = S_MENU;
-                // 10 equals SS_MAIN.
-                menuLocation = ((int)10);
+                menuLocation = SS_MAIN;
                 CConfigFile.w_MainMenu = 1;        
                 if (mainMenuController == null) {
                     mainMenuController = new CMainMenuController( m_MyCanvas, this, m_ConfigFile, true );
@@ -723,8 +722,7 @@ public class CMainController {
      */
     protected void Run() {        
      
-        // 400 is the started state of the player
-        if(CSFX.GetState() != 400){
+        if(CSFX.GetState() != Player.STARTED){
             // While the menu is shown and the player is not started, the menu music is requested
             // again every frame.
             if(currentGameState == S_MENU) {

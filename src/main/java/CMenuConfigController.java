@@ -237,8 +237,8 @@ public class CMenuConfigController extends CMenuDefaultController
 			CConfigFile.saved = false;
 			if(CConfigFile.gameMode != 0)//se estivermos a jogar um modo diferente de normal, ele sera actualizado pelo isChampionshipRound
 				CConfigFile.gameMode = CConfigFile.isChampionshipRound;
-			// Sound is stopped only when leaving from game state 4.
-			if(CMainController.currentGameState == 4)
+			// Sound is stopped only when leaving a ride.
+			if(CMainController.currentGameState == CMainController.S_INGAME)
 				MyCanvas.pMainController.StopSound();
 			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_RESUME);
 			
@@ -281,7 +281,7 @@ public class CMenuConfigController extends CMenuDefaultController
 				optionValue[currentOption]++;
 				CConfigFile.vibrate = true;
 				
-				MyCanvas.pMainController.Vibrate(500);
+				CMainController.Vibrate(CMainController.VIBRATION_DEFAULT_DURATION);
 			}
 		}
 		else if (optionLabelText[currentOption].compareTo(LocalizedText.SOUND)==0){
@@ -290,13 +290,13 @@ public class CMenuConfigController extends CMenuDefaultController
     			CConfigFile.soundOn=true;
     			if(!CSFX.playerCreated)
     			{
-    				if (CMainController.currentGameState == 1)
+    				if (CMainController.currentGameState == CMainController.S_MENU)
     				{
-    					MyCanvas.pMainController.PlaySound(1);
+    					MyCanvas.pMainController.PlaySound(CMainController.S_MENU);
 		    		}
 		    		else
 		    		{
-						MyCanvas.pMainController.PlaySound(4);
+						MyCanvas.pMainController.PlaySound(CMainController.S_INGAME);
 		    		}
     			}
 				optionValue[currentOption]=1;
@@ -309,13 +309,13 @@ public class CMenuConfigController extends CMenuDefaultController
 				CConfigFile.soundOn = true;
 				if(optionValue[currentOption]==0 && !CSFX.playerCreated)
 				{
-					if (CMainController.currentGameState == 1)
+					if (CMainController.currentGameState == CMainController.S_MENU)
 			    	{
-						MyCanvas.pMainController.PlaySound(1);
+						MyCanvas.pMainController.PlaySound(CMainController.S_MENU);
 			    	}
 			    	else
 			    	{
-						MyCanvas.pMainController.PlaySound(4);
+						MyCanvas.pMainController.PlaySound(CMainController.S_INGAME);
 			    	}
 				}
 				optionValue[currentOption]++;

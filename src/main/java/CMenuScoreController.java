@@ -300,12 +300,12 @@ public class CMenuScoreController extends CMenuDefaultController
 	}
 	
 	/**
-	 * Does nothing unless menuLocation is 7.
+	 * Does nothing unless menuLocation is SS_MATCH_END.
 	 */
 	@Override protected void BottomLeftButtonReleased ()
 	{
-		// Only handled at menu location 7
-		if( CMainController.menuLocation == 7)
+		// Only handled on the match end screen
+		if( CMainController.menuLocation == CMainController.SS_MATCH_END)
 		{
 			m_ConfigFile.save (0);
 			

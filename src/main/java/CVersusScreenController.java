@@ -171,7 +171,7 @@ public class CVersusScreenController extends CMenuDefaultController
 	
 	protected void HandleSelectReleased()
 	{
-		if (CMainController.menuLocation == 24)
+		if (CMainController.menuLocation == CMainController.SS_VERSUS)
 		{
 			// This is set before the event, so the following frames show the loading text.
 			loadingMessage = true;

@@ -198,13 +198,13 @@ public class MyCanvas extends Canvas implements Runnable
 			CConfigFile.soundOn = false;
 			CConfigFile.volume = 0;
 			
-			if (CMainController.currentGameState != 1)
+			if (CMainController.currentGameState != CMainController.S_MENU)
 			{
 				MyCanvas.pMainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_PAUSE);
 			}
 			else
 			{
-				if (CMainController.currentGameState == 1)
+				if (CMainController.currentGameState == CMainController.S_MENU)
 				{
 					MyCanvas.pMainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_CONFIG_MENU);
 				}
@@ -220,11 +220,11 @@ public class MyCanvas extends Canvas implements Runnable
 		// A hide can arrive before init has created the controller.
 		if (MyCanvas.pMainController != null)
 		{
-			// No pause happens during isEightSeconds, isCowboyFall or menu location 7. Sound keeps
-			// playing in locations 6 and 24.
-			if (!MyCanvas.pMainController.isEightSeconds() && !MyCanvas.pMainController.isCowboyFall() && CMainController.menuLocation != 7)
+			// No pause happens during isEightSeconds, isCowboyFall or on the match end screen. Sound
+			// keeps playing on the final score and versus screens.
+			if (!MyCanvas.pMainController.isEightSeconds() && !MyCanvas.pMainController.isCowboyFall() && CMainController.menuLocation != CMainController.SS_MATCH_END)
 			{
-				if (CMainController.menuLocation != 7 && CMainController.menuLocation != 6 && CMainController.menuLocation != 24)
+				if (CMainController.menuLocation != CMainController.SS_MATCH_END && CMainController.menuLocation != CMainController.SS_FINAL_SCORE && CMainController.menuLocation != CMainController.SS_VERSUS)
 				{
 					MyCanvas.pMainController.StopSound();
 				}
