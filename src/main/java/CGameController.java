@@ -74,9 +74,9 @@ public class CGameController extends CBasicController
 
   public void SaveCurrentGameState()
   {
-    // Runs before save(2), so whatever it gathers is in place when the file is written.
+    // Runs before save(CConfigFile.CONTINUE), so whatever it gathers is in place when the file is written.
     this.m_GameScreen.GetGameStateForSaving();
-    this.m_ConfigFile.save(2);
+    this.m_ConfigFile.save(CConfigFile.CONTINUE);
   }
 
   public void Pause()

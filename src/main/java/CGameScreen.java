@@ -59,7 +59,7 @@ public class CGameScreen{
 		this.m_ConfigFile = a_ConfigFile;
 		this.m_Arena = new C2DArena(this.m_MyCanvas);
 
-		if(CConfigFile.gameMode == 0){
+		if(CConfigFile.gameMode == CTypes.GAME_TRAINING){
 			this.m_RidingLogic = new CRidingLogic(this.m_MyCanvas, a_GameController, CConfigFile.trainingCowboy, CConfigFile.trainingBull, this.m_ConfigFile);
 		}else{
 			this.m_RidingLogic = new CRidingLogic(this.m_MyCanvas, a_GameController, CConfigFile.currentCowboy, CConfigFile.currentBull, this.m_ConfigFile);
@@ -107,19 +107,19 @@ public class CGameScreen{
 			}
 			//	Depending on the riding screen state, does one thing or another
 			switch(this.m_iState){
-			case 0:
+			case CTypes.GAME_STATE_INIT:
 				UpdateGameStateInit();
 				break;
-			case 1:
+			case CTypes.GAME_STATE_REINIT:
 				UpdateGameStateReinit();
 				break;
-			case 2:
+			case CTypes.GAME_STATE_RESUME:
 				UpdateGameStateResume();
 				break;
-			case 4:
+			case CTypes.GAME_STATE_PLAYING:
 				UpdateGameStatePlaying();
 				break;
-			case 5:
+			case CTypes.GAME_STATE_FINAL:
 				UpdateGameStateFinal();
 				break;
 			}
@@ -132,7 +132,7 @@ public class CGameScreen{
 
 
 	void SetGameStateInit(){
-		this.m_iState = 0;
+		this.m_iState = CTypes.GAME_STATE_INIT;
 		this.m_RidingTimer.SetVisible(false);
 	}
 
@@ -147,7 +147,7 @@ public class CGameScreen{
 	}
 
 	void SetGameStateReinit(){
-		this.m_iState = 1;
+		this.m_iState = CTypes.GAME_STATE_REINIT;
 	}
 
 	void UpdateGameStateReinit(){
@@ -185,7 +185,7 @@ public class CGameScreen{
 	}
 
 	void SetGameStatePlaying(){
-		this.m_iState = 4;
+		this.m_iState = CTypes.GAME_STATE_PLAYING;
 		CRidingLogic.bullState = 1;
 		this.m_RidingLogic.SetSpriteState(1);
 		this.m_RidingTimer.SetVisible(true);
@@ -214,8 +214,8 @@ public class CGameScreen{
 				this.m_RidingTimer.SetCowboyFall(this.m_RidingLogic.HasError());
 				System.gc();
 				// Game mode 0 uses the training cowboy and bull and never saves.
-				if(CConfigFile.gameMode != 0){ 
-				  m_ConfigFile.save(2);
+				if(CConfigFile.gameMode != CTypes.GAME_TRAINING){ 
+				  m_ConfigFile.save(CConfigFile.CONTINUE);
 				}
 				if (CConfigFile.volume != 0) {
 				  MyCanvas.pMainController.PlaySound(CMainController.S_LOSE);
@@ -225,9 +225,9 @@ public class CGameScreen{
 	}
 
 	void SetGameStateFinal(){
-		this.m_iState = 5;
+		this.m_iState = CTypes.GAME_STATE_FINAL;
 
-		if(CConfigFile.gameMode != 0){
+		if(CConfigFile.gameMode != CTypes.GAME_TRAINING){
 			// Time points scale the bull's PTB value by the share of 8000 elapsed. For example,
 			// 4000 * 100 / 8000 = 50. Multiplying first avoids losing the fraction, and integer
 			// division truncates the result.
@@ -248,34 +248,34 @@ public class CGameScreen{
 
 		// Modes 1 to 3 write to championshipPoints row gameMode - 1. They store a reference to
 		// m_Score, not a copy.
-		if(CConfigFile.gameMode == 1){
+		if(CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND){
 			//	Update Cowboy Rides/Points
 			CConfigFile.championshipPoints[0][CConfigFile.currentBull] = m_Score;
 			//	Update Bull Rides/Points
 			m_ConfigFile.IncrementBullRide(CConfigFile.currentBull, CConfigFile.gameMode);
 			m_ConfigFile.IncrementCowboyRide(CConfigFile.currentCowboy);
-			m_ConfigFile.save(2);
-			m_ConfigFile.save(3);
+			m_ConfigFile.save(CConfigFile.CONTINUE);
+			m_ConfigFile.save(CConfigFile.STATISTICS);
 		}
 
-		if(CConfigFile.gameMode == 2){
+		if(CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND){
 			//	Update Cowboy Rides/Points
 			CConfigFile.championshipPoints[1][CConfigFile.currentBull] = m_Score;
 			//	Update Bull Rides/Points
 			m_ConfigFile.IncrementBullRide(CConfigFile.currentBull, CConfigFile.gameMode);
 			m_ConfigFile.IncrementCowboyRide(CConfigFile.currentCowboy);
-			m_ConfigFile.save(2);
-			m_ConfigFile.save(3);
+			m_ConfigFile.save(CConfigFile.CONTINUE);
+			m_ConfigFile.save(CConfigFile.STATISTICS);
 		}
 	
-		if(CConfigFile.gameMode == 3){
+		if(CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND){
 			//	Update Cowboy Rides/Points
 			CConfigFile.championshipPoints[2][CConfigFile.currentBull] = m_Score;
 			//	Update Bull Rides/Points
 			m_ConfigFile.IncrementBullRide(CConfigFile.currentBull, CConfigFile.gameMode);
 			m_ConfigFile.IncrementCowboyRide(CConfigFile.currentCowboy);
-			m_ConfigFile.save(2);
-			m_ConfigFile.save(3);
+			m_ConfigFile.save(CConfigFile.CONTINUE);
+			m_ConfigFile.save(CConfigFile.STATISTICS);
 		}
 	}
 
@@ -287,7 +287,7 @@ public class CGameScreen{
 		// after EIGHT_SECONDS_TIMER frames. The event is raised again on every later frame while
 		// this screen keeps updating.
 		if(this.m_RidingLogic.HasError() && (this.m_iFinalTimer >= CGameScreen.COWBOYHAT_TIMER) && !this.m_RidingLogic.isEightSeconds){
-			if(CConfigFile.gameMode != 0){
+			if(CConfigFile.gameMode != CTypes.GAME_TRAINING){
 				CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_MATCH_END;
 				// GetGameStateForSaving runs after multiplexerState is set to 11, so without an
 				// error it overwrites it with 2.
@@ -299,7 +299,7 @@ public class CGameScreen{
 		}
 		if(this.m_RidingTimer.GetEightSeconds() && (this.m_iFinalTimer >= CGameScreen.EIGHT_SECONDS_TIMER)){
 
-			if(CConfigFile.gameMode != 0){
+			if(CConfigFile.gameMode != CTypes.GAME_TRAINING){
 				CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_MATCH_END;
 				GetGameStateForSaving();
 				MyCanvas.pMainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MATCH_END);

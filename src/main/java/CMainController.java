@@ -162,7 +162,7 @@ public class CMainController {
                     ((CGameController) m_ActiveController).Pause();
                 }
 
-                m_ConfigFile.save(0);
+                m_ConfigFile.save(CConfigFile.GAME_STATUS);
                 if (m_ActiveController != null) {
                     SetBackgroundPainted(false);
                 }
@@ -462,9 +462,9 @@ public class CMainController {
             case CTypes.EVENT_MULTIPLEXER_CONFIRMED:
                 menuLocation = SS_CONFIRMED;
                     if (helpMenuController == null) {
-                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 10);
+                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, CTypes.DOCUMENT_CONFIRMED);
                     } else {
-                        helpMenuController.ReloadController( 10);
+                        helpMenuController.ReloadController( CTypes.DOCUMENT_CONFIRMED);
                     }
                     m_ActiveController = helpMenuController;
                     m_ActiveController.Init();   
@@ -474,9 +474,9 @@ public class CMainController {
                 case CTypes.EVENT_MULTIPLEXER_VITAO:
                 menuLocation = SS_VITAO;
                     if (helpMenuController == null) {
-                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 7);
+                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, CTypes.DOCUMENT_VITAO);
                     } else {
-                        helpMenuController.ReloadController( 7);
+                        helpMenuController.ReloadController( CTypes.DOCUMENT_VITAO);
                     }
                     m_ActiveController = helpMenuController;
                     m_ActiveController.Init();   
@@ -486,9 +486,9 @@ public class CMainController {
             case CTypes.EVENT_MULTIPLEXER_SANGUIBAO:
                 menuLocation = SS_SANGUIBAO;
                     if (helpMenuController == null) {
-                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 8);
+                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, CTypes.DOCUMENT_SANGUIBAO);
                     } else {
-                        helpMenuController.ReloadController( 8);
+                        helpMenuController.ReloadController( CTypes.DOCUMENT_SANGUIBAO);
                     }
                     m_ActiveController = helpMenuController;
                     m_ActiveController.Init();   
@@ -498,9 +498,9 @@ public class CMainController {
             case CTypes.EVENT_MULTIPLEXER_BADBOI:
                 menuLocation = SS_BADBOI;
                     if (helpMenuController == null) {
-                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 9);
+                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, CTypes.DOCUMENT_BADBOI);
                     } else {
-                        helpMenuController.ReloadController( 9);
+                        helpMenuController.ReloadController( CTypes.DOCUMENT_BADBOI);
                     }
                     m_ActiveController = helpMenuController;
                     m_ActiveController.Init();   
@@ -510,9 +510,9 @@ public class CMainController {
             case CTypes.EVENT_MULTIPLEXER_HELP:
                 menuLocation = SS_HELP;
                     if (helpMenuController == null) {
-                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 0);
+                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, CTypes.DOCUMENT_HELP);
                     } else {
-                        helpMenuController.ReloadController( 0);
+                        helpMenuController.ReloadController( CTypes.DOCUMENT_HELP);
                     }
                     m_ActiveController = helpMenuController;
                     m_ActiveController.Init();   
@@ -521,9 +521,9 @@ public class CMainController {
             case CTypes.EVENT_MULTIPLEXER_RESET:
                 menuLocation = SS_RESET;
                     if (helpMenuController == null) {
-                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 5);
+                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, CTypes.DOCUMENT_RESET);
                     } else {
-                        helpMenuController.ReloadController( 5);
+                        helpMenuController.ReloadController( CTypes.DOCUMENT_RESET);
                     }
                     m_ActiveController = helpMenuController;
                     m_ActiveController.Init();   
@@ -532,9 +532,9 @@ public class CMainController {
             case CTypes.EVENT_MULTIPLEXER_CREDITS:
                 menuLocation = SS_ABOUT;
                     if (helpMenuController == null) {
-                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 1);
+                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, CTypes.DOCUMENT_CREDITS);
                     } else {
-                        helpMenuController.ReloadController( 1);
+                        helpMenuController.ReloadController( CTypes.DOCUMENT_CREDITS);
                     }
                     m_ActiveController = helpMenuController;
                     m_ActiveController.Init();   
@@ -543,9 +543,9 @@ public class CMainController {
             // Leaving a ride and a new championship leave menuLocation at its previous value.
             case CTypes.EVENT_MULTIPLEXER_LEAVE_INGAME:
                     if (helpMenuController == null) {
-                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 2);
+                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, CTypes.DOCUMENT_LEAVE_INGAME);
                     } else {
-                        helpMenuController.ReloadController( 2);
+                        helpMenuController.ReloadController( CTypes.DOCUMENT_LEAVE_INGAME);
                     }
                     m_ActiveController = helpMenuController;
                     m_ActiveController.Init();   
@@ -554,9 +554,9 @@ public class CMainController {
             case CTypes.EVENT_MULTIPLEXER_LEAVE_GAME:
                 menuLocation = SS_EXIT;
                     if (helpMenuController == null) {
-                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 3);
+                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, CTypes.DOCUMENT_LEAVE_GAME);
                     } else {
-                        helpMenuController.ReloadController( 3);
+                        helpMenuController.ReloadController( CTypes.DOCUMENT_LEAVE_GAME);
                     }
                     m_ActiveController = helpMenuController;
                     m_ActiveController.Init();   
@@ -564,9 +564,9 @@ public class CMainController {
                 break;
             case CTypes.EVENT_MULTIPLEXER_NEW_CHAMPIONSHIP:
                     if (helpMenuController == null) {
-                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 4);
+                        helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, CTypes.DOCUMENT_NEW_CHAMPIONSHIP);
                     } else {
-                        helpMenuController.ReloadController( 4);
+                        helpMenuController.ReloadController( CTypes.DOCUMENT_NEW_CHAMPIONSHIP);
                     }
                     m_ActiveController = helpMenuController;
                     m_ActiveController.Init();   
@@ -575,7 +575,7 @@ public class CMainController {
             case CTypes.EVENT_MULTIPLEXER_SELECT_BULL:
                 menuLocation = SS_SELECT_BULL;
                 if (bullChooseController == null) {
-                    bullChooseController = new CMenuCharacterController( m_MyCanvas, this, m_ConfigFile, 1, LocalizedText.SELECT_BULL );
+                    bullChooseController = new CMenuCharacterController( m_MyCanvas, this, m_ConfigFile, CTypes.CHARACTER_TYPE_BOI, LocalizedText.SELECT_BULL );
                 } else {
                     bullChooseController.ReloadController( LocalizedText.SELECT_BULL );
                 }
@@ -585,7 +585,7 @@ public class CMainController {
             case CTypes.EVENT_MULTIPLEXER_SELECT_COWBOY:
                 menuLocation = SS_SELECT_COWBOY;
                 if (cowboyChooseController == null) {
-                    cowboyChooseController = new CMenuCharacterController( m_MyCanvas, this, m_ConfigFile, 0, LocalizedText.SELECT_COWBOY );
+                    cowboyChooseController = new CMenuCharacterController( m_MyCanvas, this, m_ConfigFile, CTypes.CHARACTER_TYPE_PEAO, LocalizedText.SELECT_COWBOY );
                 } else {
                     cowboyChooseController.ReloadController( LocalizedText.SELECT_COWBOY );
                 }
@@ -683,9 +683,9 @@ public class CMainController {
             case CTypes.EVENT_MULTIPLEXER_DELETE_RECORD:
                 menuLocation =  SS_DELETE_RANK;
                 if (helpMenuController == null) {
-                    helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, 6);
+                    helpMenuController = new CMenuHelpAboutController( m_MyCanvas, this, m_ConfigFile, CTypes.DOCUMENT_DELETE_RECORD);
                 } else {
-                    helpMenuController.ReloadController( 6);
+                    helpMenuController.ReloadController( CTypes.DOCUMENT_DELETE_RECORD);
                 }    
                 m_ActiveController = helpMenuController;
                 m_ActiveController.Init();
@@ -788,21 +788,21 @@ public class CMainController {
             langFlag = 1;
             CConfigFile.firstLoad = false;    
             CConfigFile.firstLoadingScreen = false;
-            m_ConfigFile.save(0);
+            m_ConfigFile.save(CConfigFile.GAME_STATUS);
         }else if(!deviceLang.equals("en")){
             CConfigFile.language = 0;
             LocalizedText.changeLang("pt");
             langFlag = 1;
             CConfigFile.firstLoad = false;    
             CConfigFile.firstLoadingScreen = false;
-            m_ConfigFile.save(0);
+            m_ConfigFile.save(CConfigFile.GAME_STATUS);
         }else if(deviceLang.equals("en")){
             CConfigFile.language = 2;
             LocalizedText.changeLang("en");
             langFlag = 1;
             CConfigFile.firstLoad = false;
             CConfigFile.firstLoadingScreen = false;
-            m_ConfigFile.save(0);
+            m_ConfigFile.save(CConfigFile.GAME_STATUS);
         }
     }
 

@@ -212,15 +212,15 @@ public class CMainMenuController extends CMenuDefaultController {
 			if (CConfigFile.saved) {
 				m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_NEW_CHAMPIONSHIP);
 			} else {
-				m_ConfigFile.resetSave(2);
-				m_ConfigFile.save(2);
-				CConfigFile.gameMode = 1;
-				CConfigFile.isChampionshipRound = 1;
+				m_ConfigFile.resetSave(CConfigFile.CONTINUE);
+				m_ConfigFile.save(CConfigFile.CONTINUE);
+				CConfigFile.gameMode = CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND;
+				CConfigFile.isChampionshipRound = CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND;
 				m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_SELECT_COWBOY);
 			}
 			break;
 		case MAIN_MENU_INDEX_TRAINING:
-			CConfigFile.gameMode = 0;
+			CConfigFile.gameMode = CTypes.GAME_TRAINING;
 			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_SELECT_COWBOY);
 			break;
 		case MAIN_MENU_INDEX_OPTIONS:

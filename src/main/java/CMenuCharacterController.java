@@ -87,7 +87,7 @@ public class CMenuCharacterController extends CMenuDefaultController {
 		super.UpdateSoftkeys(LocalizedText.BACK, LocalizedText.OK);
 		Utils.getImage(CTypes.IMAGE_ARROWS_SIDE_SCROLLING_BLACK_ID);
 		Utils.getImage(CTypes.IMAGE_STAR_ID);
-		if (m_iCharacterType == 1) {
+		if (m_iCharacterType == CTypes.CHARACTER_TYPE_BOI) {
 			
 			/* Locked characters show the last name and portrait */
 			if (m_iSelectedCharacter < CConfigFile.nextLockedBull) {
@@ -113,7 +113,7 @@ public class CMenuCharacterController extends CMenuDefaultController {
 			// gives 4, and navigation stops at numberOfCharacters - 1, so the highest index is 3.
 			numberOfCharacters = LocalizedText.BULLS_NAMES.length-1;
 			
-		} else if (m_iCharacterType == 0) {
+		} else if (m_iCharacterType == CTypes.CHARACTER_TYPE_PEAO) {
 			
 			/* Locked characters show the last name and portrait */
 			if (m_iSelectedCharacter < CConfigFile.nextLockedCowboy) {
@@ -225,16 +225,16 @@ public class CMenuCharacterController extends CMenuDefaultController {
 		// the text set in ChangeSelectedCharacter, with the same four-digit cap.
 		y = y + CTypes.FONT_HEIGHT + interLineSpacing;
 		int rideTimes = 0;
-		if (m_iCharacterType == 0) {
+		if (m_iCharacterType == CTypes.CHARACTER_TYPE_PEAO) {
 			rideTimes = m_ConfigFile.GetCowboyRide(m_iSelectedCharacter);
-		} else if (m_iCharacterType == 1) {
+		} else if (m_iCharacterType == CTypes.CHARACTER_TYPE_BOI) {
 			// A bull's rides are the sum over categories 1 to 3.
 			rideTimes = m_ConfigFile.GetBullRides(m_iSelectedCharacter,
-					1)
+					CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND)
 					+ m_ConfigFile.GetBullRides(m_iSelectedCharacter,
-							2)
+							CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND)
 					+ m_ConfigFile.GetBullRides(m_iSelectedCharacter,
-							3);
+							CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND);
 		}
 		if (rideTimes > 9999) {
 			rideTimes = 9999;
@@ -312,7 +312,7 @@ public class CMenuCharacterController extends CMenuDefaultController {
 	}
 
 	private void ChangeSelectedCharacter() {
-		if (m_iCharacterType == 0) {
+		if (m_iCharacterType == CTypes.CHARACTER_TYPE_PEAO) {
 			if (m_iSelectedCharacter < CConfigFile.nextLockedCowboy) {
 				characterImageOffset = m_iSelectedCharacter;
 				super.ActivateRightButton(true);
@@ -335,7 +335,7 @@ public class CMenuCharacterController extends CMenuDefaultController {
 			// characters still show their own stars.
 			characterSecondQualityPoints = CTypes.COWBOY_DEXTERITY[m_iSelectedCharacter];
 			characterThirdQualityPoints = CTypes.COWBOY_RESISTANCE[m_iSelectedCharacter];
-		} else if (m_iCharacterType == 1) {
+		} else if (m_iCharacterType == CTypes.CHARACTER_TYPE_BOI) {
 			
 			if (m_iSelectedCharacter < CConfigFile.nextLockedBull) {
 				characterImageOffset = m_iSelectedCharacter;
@@ -347,11 +347,11 @@ public class CMenuCharacterController extends CMenuDefaultController {
 			
 			characterNameTxt = LocalizedText.BULLS_NAMES[characterImageOffset];
 			int rideTimes = m_ConfigFile.GetBullRides(
-					m_iSelectedCharacter, 1)
+					m_iSelectedCharacter, CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND)
 					+ m_ConfigFile.GetBullRides(m_iSelectedCharacter,
-							2)
+							CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND)
 					+ m_ConfigFile.GetBullRides(m_iSelectedCharacter,
-							3);
+							CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND);
 			int a_ShowableNumber = 9999;
 			if (rideTimes > a_ShowableNumber) {
 				rideTimes = a_ShowableNumber;
@@ -366,15 +366,15 @@ public class CMenuCharacterController extends CMenuDefaultController {
 
 	protected void BottomLeftButtonReleased() {
 		switch (m_iCharacterType) {
-		case 0:// Cowboys
+		case CTypes.CHARACTER_TYPE_PEAO:// Cowboys
 			m_MainController
 					.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
-			if(CConfigFile.gameMode!=0)
+			if(CConfigFile.gameMode!=CTypes.GAME_TRAINING)
 			{
 				CConfigFile.gameMode=CConfigFile.isChampionshipRound;
 			}
 			break;
-		case 1:// Bulls
+		case CTypes.CHARACTER_TYPE_BOI:// Bulls
 			m_MainController
 					.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_SELECT_COWBOY);
 			break;
@@ -398,13 +398,13 @@ public class CMenuCharacterController extends CMenuDefaultController {
 	private void CharacterSelected() {
 		int l_iNextCharacterLocked;
 		switch(m_iCharacterType) {
-		case 0:// Cowboys
+		case CTypes.CHARACTER_TYPE_PEAO:// Cowboys
 			l_iNextCharacterLocked = CConfigFile.nextLockedCowboy;
 			/* Only unlocked characters can be selected */
 			if (m_iSelectedCharacter < l_iNextCharacterLocked) {
 				// Mode 0 stores the choice in the training slot, and other modes store it in the
 				// current slot.
-				if(CConfigFile.gameMode==0)
+				if(CConfigFile.gameMode==CTypes.GAME_TRAINING)
 				{
 					CConfigFile.trainingCowboy=m_iSelectedCharacter;
 				}
@@ -413,22 +413,22 @@ public class CMenuCharacterController extends CMenuDefaultController {
 				
 				// In mode 1, choosing a cowboy also resets currentBull to 0, saves, and raises the
 				// same event as a bull choice.
-				if(CConfigFile.gameMode==1)
+				if(CConfigFile.gameMode==CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND)
 				{
 					CConfigFile.currentBull=0;
 					CConfigFile.multiplexerState=CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
-					m_ConfigFile.save(2);
+					m_ConfigFile.save(CConfigFile.CONTINUE);
 					m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN);	
 				}
 				else
 					m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_SELECT_BULL);	
 			}
 			break;
-		case 1:// Bulls
+		case CTypes.CHARACTER_TYPE_BOI:// Bulls
 			l_iNextCharacterLocked = CConfigFile.nextLockedBull;
 			/* Only unlocked characters can be selected */
 			if (m_iSelectedCharacter < l_iNextCharacterLocked) {
-				if(CConfigFile.gameMode==0)
+				if(CConfigFile.gameMode==CTypes.GAME_TRAINING)
 				{
 					CConfigFile.trainingBull=m_iSelectedCharacter;
 				}
@@ -436,7 +436,7 @@ public class CMenuCharacterController extends CMenuDefaultController {
 				{
 					CConfigFile.currentBull=m_iSelectedCharacter;
 					// A bull choice is saved only outside mode 0.
-					m_ConfigFile.save(2);
+					m_ConfigFile.save(CConfigFile.CONTINUE);
 				}
 					
 				m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN);	

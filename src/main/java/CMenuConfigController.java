@@ -194,10 +194,10 @@ public class CMenuConfigController extends CMenuDefaultController
 			LocalizedText.changeLang("en");
 		CConfigFile.firstLoad = false;
 		CConfigFile.firstLoadingScreen = false;
-		m_ConfigFile.save(0);
+		m_ConfigFile.save(CConfigFile.GAME_STATUS);
 		// Paused menus clear the saved flag. Only the not-paused path resets gameMode and
 		// multiplexerState.
-		if(isPaused && CConfigFile.gameMode != 0)
+		if(isPaused && CConfigFile.gameMode != CTypes.GAME_TRAINING)
 		{
 
 			CConfigFile.saved = false;
@@ -205,7 +205,7 @@ public class CMenuConfigController extends CMenuDefaultController
 		
 			
 		}
-		else if(isPaused && CConfigFile.gameMode == 0)
+		else if(isPaused && CConfigFile.gameMode == CTypes.GAME_TRAINING)
 		{
 			
 			CConfigFile.saved = false;
@@ -231,11 +231,11 @@ public class CMenuConfigController extends CMenuDefaultController
 			LocalizedText.changeLang("en");
 		CConfigFile.firstLoad = false;
 		CConfigFile.firstLoadingScreen = false;
-		m_ConfigFile.save(0);
+		m_ConfigFile.save(CConfigFile.GAME_STATUS);
 		if(isPaused)
 		{
 			CConfigFile.saved = false;
-			if(CConfigFile.gameMode != 0)//se estivermos a jogar um modo diferente de normal, ele sera actualizado pelo isChampionshipRound
+			if(CConfigFile.gameMode != CTypes.GAME_TRAINING)//se estivermos a jogar um modo diferente de normal, ele sera actualizado pelo isChampionshipRound
 				CConfigFile.gameMode = CConfigFile.isChampionshipRound;
 			// Sound is stopped only when leaving a ride.
 			if(CMainController.currentGameState == CMainController.S_INGAME)

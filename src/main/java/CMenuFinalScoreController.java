@@ -88,7 +88,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
         finalRoundBonusPoints = 0;
                                                      
         //we won the first round if:
-        if( (CConfigFile.gameMode == 1) &&                                       //we are playing championship
+        if( (CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND) &&                                       //we are playing championship
             (CConfigFile.currentBull == 3) &&                                    //shooted against the last bull (0 based)                                                   
             (CConfigFile.m_bEightSeconds) )                                      //and time was ok                   
         {  
@@ -96,14 +96,14 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
         }
         
         //we won the first round if:
-        if( (CConfigFile.gameMode == 2) &&                                          //we are playing Championship and
+        if( (CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND) &&                                          //we are playing Championship and
             ( (CConfigFile.currentBull <= 3) || (!CConfigFile.m_bEightSeconds) )  )
         {
             m_bWinFirstRound = true;
         }
                         
         //we won the second round if:        
-        if( (CConfigFile.gameMode == 2) &&                                          //we are playing Championship and
+        if( (CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND) &&                                          //we are playing Championship and
             (CConfigFile.currentBull == 3) &&                                       //shooted against the last bull (0 based)
             (CConfigFile.m_bEightSeconds) )                                         //time was ok
         {
@@ -114,7 +114,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
         }
                                                         
         //we won the first and second round if:
-        if( (CConfigFile.gameMode == 3) &&                                          //we are playing Master Mode Championship
+        if( (CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND) &&                                          //we are playing Master Mode Championship
             (CConfigFile.currentBull == 4) &&                                       //last subround (0 based)
             (!CConfigFile.m_bEightSeconds) )
         {
@@ -125,7 +125,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
         }
                 
         //we won the whole championship if:        
-        if( (CConfigFile.gameMode == 3) &&                                          //we are playing Master mode in championship mode
+        if( (CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND) &&                                          //we are playing Master mode in championship mode
             (CConfigFile.currentBull == 4) &&                                       //last shooted bull (0 based)
             (CConfigFile.m_bEightSeconds) )                                         //time was ok
         {
@@ -223,12 +223,12 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                       " " + pointsSuffixString;
 
         //update the softkeys
-        if( (CConfigFile.gameMode == 1) &&
+        if( (CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND) &&
             (CConfigFile.m_bEightSeconds) )      
         {
             super.UpdateSoftkeys(LocalizedText.EXIT, LocalizedText.OK);
         }
-        else if((CConfigFile.gameMode == 2) &&
+        else if((CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND) &&
                 (CConfigFile.m_bEightSeconds) )           
         {
             super.UpdateSoftkeys(LocalizedText.EXIT, LocalizedText.OK);
@@ -335,7 +335,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
         Utils.drawString(pointsTotal, x, y, 20, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
         
         //hide right soft key if it is not usefull
-        if( (m_bWinSecondRound) && (CConfigFile.gameMode == 3))
+        if( (m_bWinSecondRound) && (CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND))
             if(m_bGotHighScore == false)
                 m_bRightButtonVisible = false;
                       
@@ -362,7 +362,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
             }	
             if( m_bWinFirstRound && (!m_bWinSecondRound) )
             {
-                if(CConfigFile.gameMode == 2)
+                if(CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND)
                 {
                     // Without a new high score the exit path below credits the second round.
                     if(m_bGotHighScore)
@@ -376,8 +376,8 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                     {
                         UpdateHighScore();
                         CConfigFile.saved = false;
-                        m_ConfigFile.save(1);
-                        m_ConfigFile.save(2);
+                        m_ConfigFile.save(CConfigFile.HIGH_SCORE);
+                        m_ConfigFile.save(CConfigFile.CONTINUE);
                         m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_RANK);
                     } else
                       BottomLeftButtonReleased();    
@@ -390,30 +390,30 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                     // event the plain branch would have fired, here the versus screen.
                     if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3))
                     {
-                        CConfigFile.isChampionshipRound = 2;
-                        CConfigFile.gameMode = 2;
+                        CConfigFile.isChampionshipRound = CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND;
+                        CConfigFile.gameMode = CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND;
                         CConfigFile.currentBull = 0;
                         CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
-                        m_ConfigFile.save(2);
+                        m_ConfigFile.save(CConfigFile.CONTINUE);
                         CConfigFile.nextLockedCowboy = 4;
-                        m_ConfigFile.save(0);
+                        m_ConfigFile.save(CConfigFile.GAME_STATUS);
                         whereToGo = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
                         m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VITAO);
                     }
                     else
                     {
-                        CConfigFile.isChampionshipRound = 2;
-                        CConfigFile.gameMode = 2;
+                        CConfigFile.isChampionshipRound = CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND;
+                        CConfigFile.gameMode = CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND;
                         CConfigFile.currentBull = 0;
                         CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
-                        m_ConfigFile.save(2);
+                        m_ConfigFile.save(CConfigFile.CONTINUE);
                         m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN);
                     }
                 }
             }
             else if( m_bWinFirstRound && m_bWinSecondRound )
             {
-                if(CConfigFile.gameMode == 3)
+                if(CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND)
                 {
                     // A value of -1 marks the championship as finished after the mode 3 result.
                     CConfigFile.isChampionshipRound = -1;
@@ -421,12 +421,12 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                     CConfigFile.w_MainMenu = 0;
                     CMenuFinalScoreController.whereToGo = CTypes.EVENT_MULTIPLEXER_RANK;
                     CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_RANK;
-                    m_ConfigFile.save(2);
+                    m_ConfigFile.save(CConfigFile.CONTINUE);
                     m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + finalRoundBonusPoints + finalRoundPoints);
                     if(m_bGotHighScore)
                     {
                         UpdateHighScore();
-                        m_ConfigFile.save(1);
+                        m_ConfigFile.save(CConfigFile.HIGH_SCORE);
                         m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_RANK);
                     } else
                        BottomLeftButtonReleased();   
@@ -435,22 +435,22 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                 {
                     m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + secondRoundBonusPoints + secondRoundPoints);
                     if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3)){
-                        CConfigFile.isChampionshipRound = 3;
-                        CConfigFile.gameMode = 3;
+                        CConfigFile.isChampionshipRound = CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND;
+                        CConfigFile.gameMode = CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND;
                         CConfigFile.currentBull = 4;
                         CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
-                        m_ConfigFile.save(2);
+                        m_ConfigFile.save(CConfigFile.CONTINUE);
                         CConfigFile.nextLockedCowboy = 4;
-                        m_ConfigFile.save(0);
+                        m_ConfigFile.save(CConfigFile.GAME_STATUS);
                         whereToGo = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
                         m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VITAO);
                     } else{
                         
-                        CConfigFile.isChampionshipRound = 3;
-                        CConfigFile.gameMode = 3;
+                        CConfigFile.isChampionshipRound = CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND;
+                        CConfigFile.gameMode = CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND;
                         CConfigFile.currentBull = 4;
                         CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
-                        m_ConfigFile.save(2);
+                        m_ConfigFile.save(CConfigFile.CONTINUE);
                         m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN);
                     }
                 }
@@ -464,8 +464,8 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                 {
                     UpdateHighScore();
                     CConfigFile.saved = false;
-                    m_ConfigFile.save(1);
-                    m_ConfigFile.save(2);
+                    m_ConfigFile.save(CConfigFile.HIGH_SCORE);
+                    m_ConfigFile.save(CConfigFile.CONTINUE);
                     m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_RANK);
                 } else
                     BottomLeftButtonReleased();       
@@ -495,19 +495,19 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
         }			
         if( m_bWinFirstRound && (!m_bWinSecondRound) )
         {
-                if(CConfigFile.gameMode == 2)
+                if(CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND)
                 {
                     m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + secondRoundPoints);
                     if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3))
                     {
                         CConfigFile.nextLockedCowboy = 4;
-                        m_ConfigFile.save(0);
+                        m_ConfigFile.save(CConfigFile.GAME_STATUS);
                         // As on the select path, whereToGo stores the main menu, the event this
                         // exit path fires when there is no unlock.
                         whereToGo = CTypes.EVENT_MULTIPLEXER_MAIN_MENU;
                         m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VITAO);
                     } else{	
-                        CConfigFile.isChampionshipRound = 2;
+                        CConfigFile.isChampionshipRound = CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND;
                         CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
                          
                         m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
@@ -517,37 +517,37 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                     m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + firstRoundBonusPoints + firstRoundPoints);
                     if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3))
                     {
-                        CConfigFile.isChampionshipRound = 2;
-                        CConfigFile.gameMode = 2;
+                        CConfigFile.isChampionshipRound = CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND;
+                        CConfigFile.gameMode = CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND;
                         CConfigFile.currentBull = 0;
                         CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
-                        m_ConfigFile.save(2);
+                        m_ConfigFile.save(CConfigFile.CONTINUE);
                         CConfigFile.nextLockedCowboy = 4;
-                        m_ConfigFile.save(0);
+                        m_ConfigFile.save(CConfigFile.GAME_STATUS);
                         whereToGo = CTypes.EVENT_MULTIPLEXER_MAIN_MENU;
                         m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VITAO);
                     } else{
-                        CConfigFile.isChampionshipRound = 2;
-                        CConfigFile.gameMode = 2;
+                        CConfigFile.isChampionshipRound = CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND;
+                        CConfigFile.gameMode = CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND;
                         CConfigFile.currentBull = 0;
                         CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
-                        m_ConfigFile.save(2);
+                        m_ConfigFile.save(CConfigFile.CONTINUE);
                         m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
                     }
                 }
         }
         else if( m_bWinFirstRound && m_bWinSecondRound )
         {
-            if(CConfigFile.gameMode == 3)
+            if(CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND)
             {
                 CConfigFile.isChampionshipRound = -1;
                 CConfigFile.saved = false;				
                 m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + finalRoundBonusPoints + finalRoundPoints);
-                m_ConfigFile.save(2);
+                m_ConfigFile.save(CConfigFile.CONTINUE);
                 if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3))
                 {
                     CConfigFile.nextLockedCowboy = 4;
-                    m_ConfigFile.save(0);
+                    m_ConfigFile.save(CConfigFile.GAME_STATUS);
                     whereToGo = CTypes.EVENT_MULTIPLEXER_MAIN_MENU;
                     m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VITAO);
                 }
@@ -561,23 +561,23 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                 m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + secondRoundBonusPoints + secondRoundPoints);
                 if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3))
                 {
-                    CConfigFile.isChampionshipRound = 3;
-                    CConfigFile.gameMode = 3;
+                    CConfigFile.isChampionshipRound = CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND;
+                    CConfigFile.gameMode = CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND;
                     CConfigFile.currentBull = 4;
                     CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
-                    m_ConfigFile.save(2);
+                    m_ConfigFile.save(CConfigFile.CONTINUE);
                     CConfigFile.nextLockedCowboy = 4;
-                    m_ConfigFile.save(0);
+                    m_ConfigFile.save(CConfigFile.GAME_STATUS);
                     whereToGo = CTypes.EVENT_MULTIPLEXER_MAIN_MENU;
                     m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VITAO);
                 } 
                 else
                 {
-                    CConfigFile.isChampionshipRound = 3;
-                    CConfigFile.gameMode = 3;
+                    CConfigFile.isChampionshipRound = CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND;
+                    CConfigFile.gameMode = CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND;
                     CConfigFile.currentBull = 4;
                     CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
-                    m_ConfigFile.save(2);
+                    m_ConfigFile.save(CConfigFile.CONTINUE);
                     m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
                 }
             }				
@@ -586,12 +586,12 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
         {
             // Slots 0 and 2 are saved before the unlock check, and slot 0 is saved again only if
             // nextLockedCowboy changes.
-            m_ConfigFile.save(0);
-            m_ConfigFile.save(2);
+            m_ConfigFile.save(CConfigFile.GAME_STATUS);
+            m_ConfigFile.save(CConfigFile.CONTINUE);
             CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
             if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3)){
                 CConfigFile.nextLockedCowboy = 4;
-                m_ConfigFile.save(0);
+                m_ConfigFile.save(CConfigFile.GAME_STATUS);
                 whereToGo = CTypes.EVENT_MULTIPLEXER_MAIN_MENU;
                 m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_VITAO);
             } else{

@@ -97,9 +97,9 @@ public class CMenuHelpAboutController extends CMenuDefaultController
     }
 
     /**
-     * Chooses the page and softkeys for a document: 1 is About, 2 to 10 are the single pages
-     * below, and any other value gets the first help page. Only document 0 can page between help
-     * pages.
+     * Chooses the page and softkeys for a document: DOCUMENT_CREDITS is About, the others up to
+     * DOCUMENT_CONFIRMED are the single pages below, and any other value gets the first help page.
+     * Only DOCUMENT_HELP can page between help pages.
      */
     public void ReloadController(int currentDocument)
     {
@@ -113,57 +113,57 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 		Utils.getImage(CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE_ID);
     	
 		m_document = currentDocument;
-		if (m_document == 1)
+		if (m_document == CTypes.DOCUMENT_CREDITS)
 		{
 			currentPage = PAGE_INDEX_ABOUT;
 			// Set the Softkeys
 			super.UpdateSoftkeys(LocalizedText.BACK, "");
 		}
-		else if (m_document == 2)
+		else if (m_document == CTypes.DOCUMENT_LEAVE_INGAME)
 		{
 			currentPage = PAGE_INDEX_LEAVE_INGAME;
 			super.UpdateSoftkeys(LocalizedText.BACK,LocalizedText.LEAVE);
 		}
-		else if (m_document == 3)
+		else if (m_document == CTypes.DOCUMENT_LEAVE_GAME)
 		{
 			currentPage = PAGE_INDEX_LEAVE_GAME;
 			// Set the Softkeys
 			super.UpdateSoftkeys( LocalizedText.BACK, LocalizedText.OK); 
 		}
-		else if (m_document == 4)
+		else if (m_document == CTypes.DOCUMENT_NEW_CHAMPIONSHIP)
 		{
 			currentPage = PAGE_INDEX_NEW_CHAMPIONSHIP;
 			super.UpdateSoftkeys(LocalizedText.CANCEL, LocalizedText.START );
 		}
-		else if (m_document == 5)
+		else if (m_document == CTypes.DOCUMENT_RESET)
 		{
 			currentPage = PAGE_INDEX_RESET;
 			super.UpdateSoftkeys(LocalizedText.CANCEL, LocalizedText.DELETE );
 		}
-		else if (m_document == 6)
+		else if (m_document == CTypes.DOCUMENT_DELETE_RECORD)
 		{
 			currentPage = PAGE_INDEX_DELETE_RECORDS;
 			super.UpdateSoftkeys(LocalizedText.CANCEL, LocalizedText.DELETE );
 		}
-		else if (m_document == 7)
+		else if (m_document == CTypes.DOCUMENT_VITAO)
 		{
 			Utils.getImage(CTypes.IMAGE_COWBOYS_ID);
 			currentPage = PAGE_INDEX_VITAO;
 			super.UpdateSoftkeys(LocalizedText.BACK, "");
 		}
-		else if (m_document == 8)
+		else if (m_document == CTypes.DOCUMENT_SANGUIBAO)
 		{
 			Utils.getImage(CTypes.IMAGE_BULLS_ID);
 			currentPage = PAGE_INDEX_SANGUIBAO;
 			super.UpdateSoftkeys(LocalizedText.BACK, "");
 		}
-		else if (m_document == 9)
+		else if (m_document == CTypes.DOCUMENT_BADBOI)
 		{
 			Utils.getImage(CTypes.IMAGE_BULLS_ID);
 			currentPage = PAGE_INDEX_BADBOI;
 			super.UpdateSoftkeys(LocalizedText.BACK, "");
 		}
-		else if (m_document == 10)
+		else if (m_document == CTypes.DOCUMENT_CONFIRMED)
 		{
 			currentPage = PAGE_INDEX_CONFIRMED;
 			super.UpdateSoftkeys(LocalizedText.BACK, "");
@@ -290,7 +290,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 			}
 		}
 	
-		if (m_document == 0)
+		if (m_document == CTypes.DOCUMENT_HELP)
 		{
 			// Help paging covers pages 0 to PAGE_INDEX_ABOUT - 1 only; the About page has its own
 			// document.
@@ -333,7 +333,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 		}
 		else if (CTypes.KEY_LEFT)
 		{
-			if (m_document == 0)
+			if (m_document == CTypes.DOCUMENT_HELP)
 			{
 				// Move to previous help page and update currentLine
 				currentPage--;
@@ -366,7 +366,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 		}
 		else if (CTypes.KEY_RIGHT)
 		{
-			if (m_document == 0)
+			if (m_document == CTypes.DOCUMENT_HELP)
 			{
 				// Move to next help page and update currentLine
 				currentPage++;
@@ -590,7 +590,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 		// Draw the unlocked character, cut out of its sprite strip, in the middle of the screen
 		int imageSingleWidth = 0;
 		int imagePosX = 0;
-		if (m_document == 7)
+		if (m_document == CTypes.DOCUMENT_VITAO)
 		{
 			// The cowboy strip holds 5 equal frames. Drawing it shifted left by 3 frame widths
 			// puts frame 3 inside the one-frame clip. Example: 30 pixel frames on a 176 canvas
@@ -606,7 +606,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 							(CTypes.iCanvasHeight >> 1) - 10, 
 							Graphics.TOP | Graphics.LEFT);
 		}
-		if (m_document == 8)
+		if (m_document == CTypes.DOCUMENT_SANGUIBAO)
 		{
 			// The bull strip holds 6 frames; this document shows frame 3.
 			imageSingleWidth = CTypes.IMAGE_BULLS.getWidth() / 6;
@@ -620,7 +620,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 							(CTypes.iCanvasHeight >> 1) - 10, 
 							Graphics.TOP | Graphics.LEFT);
 		}
-		if (m_document == 9)
+		if (m_document == CTypes.DOCUMENT_BADBOI)
 		{
 			// This document shows frame 4 of the bull strip.
 			imageSingleWidth = CTypes.IMAGE_BULLS.getWidth() / 6;
@@ -656,9 +656,9 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 		{
 			String currentLineString = TEXT_FORMATED[textIndex].substring(lineBegining, lineEnding);		
 
-			// Documents 3, 11 and 12 centre their text on the screen, with the first line one font
-			// height above the middle.
-			if (m_document != 3 && m_document != 11 && m_document != 12)
+			// The leave game and the two demo documents centre their text on the screen, with the
+			// first line one font height above the middle.
+			if (m_document != CTypes.DOCUMENT_LEAVE_GAME && m_document != CTypes.DOCUMENT_DEMO && m_document != CTypes.DOCUMENT_FINISH_DEMO)
 			{
 				Utils.drawString(currentLineString, CTypes.iCanvasWidth >> 1, textPosY + (i * CTypes.FONT_HEIGHT), Graphics.TOP | Graphics.HCENTER, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
 			}
@@ -958,7 +958,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 	
 	protected void HandleKeyEvent()
 	{
-		if (m_document == 2)
+		if (m_document == CTypes.DOCUMENT_LEAVE_INGAME)
 		{
 			if (CTypes.KEY_SOFT1)
 			{
@@ -969,7 +969,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			}
 		}
-		else if  (m_document == 3)
+		else if  (m_document == CTypes.DOCUMENT_LEAVE_GAME)
 		{
 			if (CTypes.KEY_SOFT1)
 			{
@@ -980,7 +980,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_EXIT);
 			}
 		}
-		else if  (m_document == 4)
+		else if  (m_document == CTypes.DOCUMENT_NEW_CHAMPIONSHIP)
 		{
 			if (CTypes.KEY_SOFT1)
 			{
@@ -990,14 +990,14 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 			if (CTypes.KEY_SOFT2)
 			{
 				// reset the championship save and start a new championship
-				m_ConfigFile.resetSave(2);
-				m_ConfigFile.save(2);
-				CConfigFile.gameMode = 1;
-				CConfigFile.isChampionshipRound = 1;
+				m_ConfigFile.resetSave(CConfigFile.CONTINUE);
+				m_ConfigFile.save(CConfigFile.CONTINUE);
+				CConfigFile.gameMode = CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND;
+				CConfigFile.isChampionshipRound = CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND;
 				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_SELECT_COWBOY);
 			}
 		}
-		else if  (m_document == 5)
+		else if  (m_document == CTypes.DOCUMENT_RESET)
 		{
 			if (CTypes.KEY_SOFT1)
 			{
@@ -1008,21 +1008,21 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 			{
 				// reset every save, keeping only the selected language
 				lastLanguage = CConfigFile.language;
-				m_ConfigFile.resetSave(0);
-				m_ConfigFile.resetSave(1);
-				m_ConfigFile.resetSave(2);
-				m_ConfigFile.resetSave(3);
+				m_ConfigFile.resetSave(CConfigFile.GAME_STATUS);
+				m_ConfigFile.resetSave(CConfigFile.HIGH_SCORE);
+				m_ConfigFile.resetSave(CConfigFile.CONTINUE);
+				m_ConfigFile.resetSave(CConfigFile.STATISTICS);
 				// The language must be restored before the saves below, so the stored data keeps
 				// the language chosen before the reset.
 				CConfigFile.language = lastLanguage;
-				m_ConfigFile.save(0);
-				m_ConfigFile.save(1);
-				m_ConfigFile.save(2);
-				m_ConfigFile.save(3);
+				m_ConfigFile.save(CConfigFile.GAME_STATUS);
+				m_ConfigFile.save(CConfigFile.HIGH_SCORE);
+				m_ConfigFile.save(CConfigFile.CONTINUE);
+				m_ConfigFile.save(CConfigFile.STATISTICS);
 				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_CONFIRMED);
 			}
 		}
-		else if  (m_document == 6)
+		else if  (m_document == CTypes.DOCUMENT_DELETE_RECORD)
 		{
 			if (CTypes.KEY_SOFT1)
 			{
@@ -1032,27 +1032,27 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 			if (CTypes.KEY_SOFT2)
 			{
 				// delete records
-				m_ConfigFile.resetSave(1);
-				m_ConfigFile.save(1);
+				m_ConfigFile.resetSave(CConfigFile.HIGH_SCORE);
+				m_ConfigFile.save(CConfigFile.HIGH_SCORE);
 				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_RANK);
 			}
 		}
-		else if (m_document == 7)
+		else if (m_document == CTypes.DOCUMENT_VITAO)
 		{
 			if (CTypes.KEY_SOFT1)
 			{
 				CMenuDefaultController.m_MainController.SetInternalEvent(CMenuFinalScoreController.whereToGo);
 			}
 		}
-		else if ((m_document == 8)||
-			(m_document == 9))
+		else if ((m_document == CTypes.DOCUMENT_SANGUIBAO)||
+			(m_document == CTypes.DOCUMENT_BADBOI))
 		{
 			if (CTypes.KEY_SOFT1)
 			{
 				CMenuDefaultController.m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_FINAL_SCORE);
 			}
 		}
-		else if (m_document == 10)
+		else if (m_document == CTypes.DOCUMENT_CONFIRMED)
 		{
             if (CTypes.KEY_SOFT1)
 			{

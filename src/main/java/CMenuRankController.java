@@ -59,7 +59,7 @@ public class CMenuRankController extends CMenuDefaultController
 		
 		// Loads before GetHighScores so the table shows the stored data. The array must hold at
 		// least three entries.
-		m_ConfigFile.load(1); 
+		m_ConfigFile.load(CConfigFile.HIGH_SCORE); 
 				
 		CTypes.HighScore[] m_HighScores = m_ConfigFile.GetHighScores();
 		
@@ -222,7 +222,7 @@ public class CMenuRankController extends CMenuDefaultController
 				// Stored before the event so the unlock survives a restart. The check on 3 lets it
 				// happen only once.
 				CConfigFile.nextLockedCowboy = 4;
-				m_ConfigFile.save(0);
+				m_ConfigFile.save(CConfigFile.GAME_STATUS);
 				m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_VITAO);
 			}
 			else

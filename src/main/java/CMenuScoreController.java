@@ -201,22 +201,22 @@ public class CMenuScoreController extends CMenuDefaultController
 	{
 		
 		// Saved first, whatever branch follows.
-		m_ConfigFile.save (0);
+		m_ConfigFile.save (CConfigFile.GAME_STATUS);
 		
 		// Without the eight-second flag the run goes straight back.
 		if (CConfigFile.m_bEightSeconds == true)
 		{
 			// In modes 1 and 2, bulls below 3 advance to the next one. Bull 3 ends the run.
 			if (CConfigFile.currentBull < 3 
-					&& CConfigFile.gameMode == 1)
+					&& CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND)
 			{
 				CConfigFile.currentBull++;				
 				CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
-				m_ConfigFile.save(2);								
+				m_ConfigFile.save(CConfigFile.CONTINUE);								
 				m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN);
 			}
 			else if (CConfigFile.currentBull == 3 
-					&& CConfigFile.gameMode == 1)
+					&& CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND)
 			{
 				if( CConfigFile.nextLockedBull == 3)
 				{
@@ -224,30 +224,30 @@ public class CMenuScoreController extends CMenuDefaultController
 					// while it still equals 3.
 					CConfigFile.nextLockedBull = 4;
 					CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
-					m_ConfigFile.save(0);
-					m_ConfigFile.save(2);	
+					m_ConfigFile.save(CConfigFile.GAME_STATUS);
+					m_ConfigFile.save(CConfigFile.CONTINUE);	
 					m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_SANGUIBAO);
 				}
 				else
 				{
 					CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
-					m_ConfigFile.save(0);
-					m_ConfigFile.save(2);
+					m_ConfigFile.save(CConfigFile.GAME_STATUS);
+					m_ConfigFile.save(CConfigFile.CONTINUE);
 					m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_FINAL_SCORE);
 				}
 			}
 			else if ( CConfigFile.currentBull < 3 
-					&& CConfigFile.gameMode == 2) 
+					&& CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND) 
 			{
 				CConfigFile.currentBull++;
 				
 				CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
-				m_ConfigFile.save(2);	
+				m_ConfigFile.save(CConfigFile.CONTINUE);	
 				
 				m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN);
 			}
 			else if ( CConfigFile.currentBull == 3 
-					&& CConfigFile.gameMode == 2)
+					&& CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND)
 			{
 				// In mode 2 the unlock happens without a separate event. The final score event is
 				// sent either way.
@@ -257,28 +257,28 @@ public class CMenuScoreController extends CMenuDefaultController
 				}
 				
 				CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
-				m_ConfigFile.save(0);
-				m_ConfigFile.save(2);	
+				m_ConfigFile.save(CConfigFile.GAME_STATUS);
+				m_ConfigFile.save(CConfigFile.CONTINUE);	
 				
 				m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_FINAL_SCORE);
 			}			
 			else if ( CConfigFile.currentBull == 4 
-					&& CConfigFile.gameMode == 3)
+					&& CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND)
 			{										
 				if( CConfigFile.nextLockedBull == 4)
 				{
 					CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
 					CConfigFile.nextLockedBull = 5;							
-					m_ConfigFile.save(0);
-					m_ConfigFile.save(2);	
+					m_ConfigFile.save(CConfigFile.GAME_STATUS);
+					m_ConfigFile.save(CConfigFile.CONTINUE);	
 					
 					m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_BADBOI);
 				}
 				else
 				{		
 					CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
-					m_ConfigFile.save(0);
-					m_ConfigFile.save(2);	
+					m_ConfigFile.save(CConfigFile.GAME_STATUS);
+					m_ConfigFile.save(CConfigFile.CONTINUE);	
 					
 					m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_FINAL_SCORE);
 				}
@@ -307,7 +307,7 @@ public class CMenuScoreController extends CMenuDefaultController
 		// Only handled on the match end screen
 		if( CMainController.menuLocation == CMainController.SS_MATCH_END)
 		{
-			m_ConfigFile.save (0);
+			m_ConfigFile.save (CConfigFile.GAME_STATUS);
 			
 			// Set before the saves below, so the stored data carries it.
 			CConfigFile.saved = true;
@@ -315,49 +315,49 @@ public class CMenuScoreController extends CMenuDefaultController
 			if (CConfigFile.m_bEightSeconds == true)
 			{
 				if (CConfigFile.currentBull < 3 
-						&& CConfigFile.gameMode == 1)
+						&& CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND)
 				{
 					CConfigFile.currentBull++;
 					
 					// LOAD THE NECESSAIS DATA ON MULTIPLEXER STATE
 					CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
-					m_ConfigFile.save(2);	
+					m_ConfigFile.save(CConfigFile.CONTINUE);	
 					
 					m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 				}
 				else if (CConfigFile.currentBull == 3 
-						&& CConfigFile.gameMode == 1)
+						&& CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND)
 				{
 					if( CConfigFile.nextLockedBull == 3)
 					{
 						CConfigFile.nextLockedBull = 4;
 						CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
-						m_ConfigFile.save(0);
-						m_ConfigFile.save(2);	
+						m_ConfigFile.save(CConfigFile.GAME_STATUS);
+						m_ConfigFile.save(CConfigFile.CONTINUE);	
 						m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_SANGUIBAO);
 					}
 					else
 					{
 						CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
-						m_ConfigFile.save(0);
-						m_ConfigFile.save(2);	
+						m_ConfigFile.save(CConfigFile.GAME_STATUS);
+						m_ConfigFile.save(CConfigFile.CONTINUE);	
 						
 						m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 					}
 				}
 				else if ( CConfigFile.currentBull < 3 
-						&& CConfigFile.gameMode == 2) 
+						&& CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND) 
 				{
 					CConfigFile.currentBull++;
 					
 					// LOAD THE NECESSAIS DATA ON MULTIPLEXER STATE
 					CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
-					m_ConfigFile.save(2);					
+					m_ConfigFile.save(CConfigFile.CONTINUE);					
 					
 					m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 				}
 				else if ( CConfigFile.currentBull == 3 
-						&& CConfigFile.gameMode == 2)
+						&& CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND)
 				{
 					// As on the select path, the next bull is unlocked here.
 					if( CConfigFile.nextLockedBull == 3)
@@ -366,28 +366,28 @@ public class CMenuScoreController extends CMenuDefaultController
 					}
 					// LOAD THE NECESSAIS DATA ON MULTIPLEXER STATE					
 					CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
-					m_ConfigFile.save(0);
-					m_ConfigFile.save(2);	
+					m_ConfigFile.save(CConfigFile.GAME_STATUS);
+					m_ConfigFile.save(CConfigFile.CONTINUE);	
 					
 					m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 				}			
 				if ( CConfigFile.currentBull == 4 
-						&& CConfigFile.gameMode == 3)
+						&& CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND)
 				{										
 					if( CConfigFile.nextLockedBull == 4)
 					{
 						CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
 						CConfigFile.nextLockedBull = 5;							
-						m_ConfigFile.save(0);
-						m_ConfigFile.save(2);	
+						m_ConfigFile.save(CConfigFile.GAME_STATUS);
+						m_ConfigFile.save(CConfigFile.CONTINUE);	
 						
 						m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_BADBOI);
 					}
 					else
 					{		
 						CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_FINAL_SCORE;
-						m_ConfigFile.save(0);
-						m_ConfigFile.save(2);	
+						m_ConfigFile.save(CConfigFile.GAME_STATUS);
+						m_ConfigFile.save(CConfigFile.CONTINUE);	
 						
 						m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 					}
@@ -399,7 +399,7 @@ public class CMenuScoreController extends CMenuDefaultController
 				// Cleared and saved again on this path only.
 				CConfigFile.saved = false;
 				
-				m_ConfigFile.save (0);
+				m_ConfigFile.save (CConfigFile.GAME_STATUS);
 				
 				m_MainController.SetInternalEvent (CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
 			}

@@ -491,7 +491,7 @@ public class CRidingLogic {
 		InitBullSprites();
 		
 		// Ingame arrows are drawn only in game modes 0 and 1.
-		if ( (CConfigFile.gameMode == 1 ) || (CConfigFile.gameMode == 0) )
+		if ( (CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND ) || (CConfigFile.gameMode == CTypes.GAME_TRAINING) )
 			m_bArrows = true;
 		else
 			m_bArrows = false;

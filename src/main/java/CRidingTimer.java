@@ -219,7 +219,7 @@ public class CRidingTimer {
         } else { //If the riding is over
             // On bull 4 in any game mode other than 0, the final screen replaces the blink.
             // isTrophy is set again on every Draw while it shows.
-            if (CConfigFile.currentBull == 4 && CConfigFile.gameMode != 0) {
+            if (CConfigFile.currentBull == 4 && CConfigFile.gameMode != CTypes.GAME_TRAINING) {
                 CRidingLogic.isTrophy = true;
                     // Stops once the top passes canvasHeight - imageHeight + 5. For example, with
                     // height 320 and image 200 the values go 325, 320 … 125, 120 and stop at 120,

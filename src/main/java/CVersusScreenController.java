@@ -59,7 +59,7 @@ public class CVersusScreenController extends CMenuDefaultController
 		Utils.getImage(CTypes.IMAGE_VERSUS_SYMBOL_ID);
 		Utils.getImage(CTypes.IMAGE_BULLS_ID);
 		
-		if (CConfigFile.gameMode == 0)
+		if (CConfigFile.gameMode == CTypes.GAME_TRAINING)
 		{
 			m_iSelectedCowboy = CConfigFile.trainingCowboy;
 			m_iSelectedBoi	  = CConfigFile.trainingBull;
@@ -70,15 +70,15 @@ public class CVersusScreenController extends CMenuDefaultController
 			m_iSelectedBoi	  = CConfigFile.currentBull;
 		}
 		
-		if (CConfigFile.gameMode == 0)
+		if (CConfigFile.gameMode == CTypes.GAME_TRAINING)
 		{
 			topBarString = LocalizedText.CONFIRM_CHOICE;
 		}
-		else if (CConfigFile.gameMode == 1)
+		else if (CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FIRST_ROUND)
 		{
 			topBarString = LocalizedText.FIRST_ROUND;
 		}
-		else if (CConfigFile.gameMode == 2)
+		else if (CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND)
 		{
 			topBarString = LocalizedText.SECOND_ROUND;
 		}
@@ -88,7 +88,7 @@ public class CVersusScreenController extends CMenuDefaultController
 		}
 		
 		// update softkeys
-		if (CConfigFile.gameMode == 0)
+		if (CConfigFile.gameMode == CTypes.GAME_TRAINING)
 		{
 			super.UpdateSoftkeys(LocalizedText.BACK, LocalizedText.START);
 		}
@@ -99,7 +99,7 @@ public class CVersusScreenController extends CMenuDefaultController
 		
 		// Worked example: with FONT_HEIGHT 10 and a sprite 60 high, the block is 80 high
 		// (subtitle, sprite, names), or 70 in mode 0 with no subtitle.
-		int iHeight = (CConfigFile.gameMode != 0) ? (int)CTypes.FONT_HEIGHT : 0;
+		int iHeight = (CConfigFile.gameMode != CTypes.GAME_TRAINING) ? (int)CTypes.FONT_HEIGHT : 0;
 		iHeight += CTypes.IMAGE_COWBOYS.getHeight() + CTypes.FONT_HEIGHT;
 		
 		// This centres the block in the frame background. A frame 120 high with an 80 block gives
@@ -107,7 +107,7 @@ public class CVersusScreenController extends CMenuDefaultController
 		subtitlePosY = CTypes.MENU_FRAME_IMG_TOP_Y + ((CTypes.IMAGE_MENU_FRAME_BACKGROUND.getHeight() - iHeight) >> 1) - IMG_OFFY;
 		// IMG_OFFY is added back, so the sprite lands at the centred position plus the subtitle
 		// line.
-		cowboyImagePosY = subtitlePosY + ((CConfigFile.gameMode == 0) ? 0 : (int)CTypes.FONT_HEIGHT) + IMG_OFFY;
+		cowboyImagePosY = subtitlePosY + ((CConfigFile.gameMode == CTypes.GAME_TRAINING) ? 0 : (int)CTypes.FONT_HEIGHT) + IMG_OFFY;
 		// The +1 rounds an odd difference up. A sprite 60 high and a symbol 25 high give (35+1)>>1
 		// = 18.
 		versusImagePosY = cowboyImagePosY + ((CTypes.IMAGE_COWBOYS.getHeight() - CTypes.IMAGE_VERSUS_SYMBOL.getHeight() + 1) >> 1);
@@ -144,14 +144,14 @@ public class CVersusScreenController extends CMenuDefaultController
 
 	protected void BottomLeftButtonReleased()
 	{
-		if (CConfigFile.gameMode == 0)
+		if (CConfigFile.gameMode == CTypes.GAME_TRAINING)
 		{
 			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_SELECT_BULL);
 		}
 		else
 		{
 			m_MainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_MAIN_MENU);
-			m_ConfigFile.save(2);
+			m_ConfigFile.save(CConfigFile.CONTINUE);
 		}
 	}
 
@@ -204,7 +204,7 @@ public class CVersusScreenController extends CMenuDefaultController
 		int clipW = Utils.getClipWidth();
 		int clipH = Utils.getClipHeight();
 		
-		if (CConfigFile.gameMode != 0)
+		if (CConfigFile.gameMode != CTypes.GAME_TRAINING)
 		{
 			Utils.drawString(LocalizedText.NEXT_BULL, CTypes.iCanvasWidth >> 1, subtitlePosY, Graphics.TOP|Graphics.HCENTER, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
 		}
