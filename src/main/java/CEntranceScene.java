@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -126,10 +127,10 @@ public class CEntranceScene {
 			// Frames 0 to 3 draw the gate and both posts, frame 4 only the posts, and from 5 on
 			// nothing is drawn.
 			if (currentAnimationFrame<4){	
-				Utils.DrawImage(mainGateFrameImage,mainGatePosX, mainGatePosY, 20);
+				Utils.DrawImage(mainGateFrameImage,mainGatePosX, mainGatePosY, Graphics.TOP | Graphics.LEFT);
 			} 
-			Utils.DrawImage(CTypes.IMAGE_GATE_CLOSED,leftGatePostPosX,gatePostPosY,20);
-			Utils.DrawImage(CTypes.IMAGE_GATE_CLOSED,rightGatePostPosX,gatePostPosY,20);
+			Utils.DrawImage(CTypes.IMAGE_GATE_CLOSED,leftGatePostPosX,gatePostPosY, Graphics.TOP | Graphics.LEFT);
+			Utils.DrawImage(CTypes.IMAGE_GATE_CLOSED,rightGatePostPosX,gatePostPosY, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 

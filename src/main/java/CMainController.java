@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.media.Player;
 
 public class CMainController {
@@ -114,12 +115,12 @@ public class CMainController {
         m_LoadingScreen.addToCurrentPosition(5);
         Utils.getImage(CTypes.IMAGE_MENU_FRAME_BACKGROUND_ID);
 
-        CTypes.MENU_FRAME_IMG_WIDTH_USABLE = CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() - 14;
+        CTypes.MENU_FRAME_IMG_WIDTH_USABLE = CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() - 2 * CTypes.MENU_FRAME_IMG_BORDER_SIZE;
         // Centres the frame horizontally and indents the text 19 pixels; a 240-wide canvas with a
         // 200-wide frame gives (40 >> 1) + 19 = 39. The division line leaves 19 pixels on each
         // side: 200 - 38 = 162.
-        CTypes.MENU_FRAME_IMG_TEXT_POS_X = ((CTypes.iCanvasWidth - CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth()) >> 1) + 19;
-        CTypes.DIVISION_LINE_WIDTH = CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() - 38;
+        CTypes.MENU_FRAME_IMG_TEXT_POS_X = ((CTypes.iCanvasWidth - CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth()) >> 1) + CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE;
+        CTypes.DIVISION_LINE_WIDTH = CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() - 2 * CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE;
 
         //------ Menu height formatting
         m_LoadingScreen.addToCurrentPosition(10);
@@ -127,9 +128,9 @@ public class CMainController {
         // Centres title, frame and bottom bar vertically, with 9 pixels above the title. For a
         // 320-high canvas, a 40-high title, a 200-high frame and a 16-high bar: (320 - 265) / 2 =
         // 27; frame top = 9 + 40 + 27 = 76, text Y = 95.
-        CTypes.MENU_Y_TOP_BOTTOM_OFFSET = ((CTypes.iCanvasHeight - (9 + CTypes.IMAGE_MENU_TITLE_BACKGROUND.getHeight() + CTypes.IMAGE_MENU_FRAME_BACKGROUND.getHeight() + CMenuDefaultController.BOTTOMBAR_HEIGHT)) / 2);
-        CTypes.MENU_FRAME_IMG_TOP_Y = (9 + CTypes.IMAGE_MENU_TITLE_BACKGROUND.getHeight() + CTypes.MENU_Y_TOP_BOTTOM_OFFSET);
-        CTypes.MENU_FRAME_IMG_TEXT_POS_Y = (CTypes.MENU_FRAME_IMG_TOP_Y + 19);
+        CTypes.MENU_Y_TOP_BOTTOM_OFFSET = ((CTypes.iCanvasHeight - (CMainMenuController.MENU_TITLE_BACKGROUND_Y_OFFSET + CTypes.IMAGE_MENU_TITLE_BACKGROUND.getHeight() + CTypes.IMAGE_MENU_FRAME_BACKGROUND.getHeight() + CMenuDefaultController.BOTTOMBAR_HEIGHT)) / 2);
+        CTypes.MENU_FRAME_IMG_TOP_Y = (CMainMenuController.MENU_TITLE_BACKGROUND_Y_OFFSET + CTypes.IMAGE_MENU_TITLE_BACKGROUND.getHeight() + CTypes.MENU_Y_TOP_BOTTOM_OFFSET);
+        CTypes.MENU_FRAME_IMG_TEXT_POS_Y = (CTypes.MENU_FRAME_IMG_TOP_Y + CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE);
 
         m_LoadingScreen.addToCurrentPosition(10);
 
@@ -760,10 +761,10 @@ public class CMainController {
 
     void PaintTileBackground() {
         // Tiles from the top-left corner until the canvas is covered; edge tiles may extend past
-        // it. Anchor 20 is Graphics.TOP | Graphics.LEFT.
+        // it.
         for (int i = 0; i < CTypes.iCanvasWidth; i += CTypes.IMAGE_MENU_BACKGROUND_TILE.getWidth()) {
             for (int j = 0; j < CTypes.iCanvasHeight; j += CTypes.IMAGE_MENU_BACKGROUND_TILE.getHeight()) {
-                Utils.DrawImage(CTypes.IMAGE_MENU_BACKGROUND_TILE, i, j, 20);
+                Utils.DrawImage(CTypes.IMAGE_MENU_BACKGROUND_TILE, i, j, Graphics.TOP | Graphics.LEFT);
             }
         }
     }

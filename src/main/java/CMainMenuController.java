@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Graphics;
+
 public class CMainMenuController extends CMenuDefaultController {
 	// main menu option indexes
 	private static final int	MAIN_MENU_INDEX_CONTINUE		= 0;
@@ -193,7 +195,7 @@ public class CMainMenuController extends CMenuDefaultController {
 		itemTextPosY = itemBackgroundPosY + ((CTypes.IMAGE_MENU_ITEM_BACKGROUND.getHeight() -
 				CTypes.FONT_HEIGHT) >> 1);
 		// set arrow pos y
-		arrowPosY = itemTextPosY + 6;
+		arrowPosY = itemTextPosY + CTypes.FONT_MENU_LOWERCASE_TOP_Y_OFFSET;
 	}
 
 	@Override
@@ -268,17 +270,17 @@ public class CMainMenuController extends CMenuDefaultController {
 		// DRAW MENU TITLE
 		// show localized title
 		if (CConfigFile.language == 2) {
-			Utils.DrawImage(CTypes.IMAGE_MAIN_MENU_TITLE_EN, titlePosX, titlePosY, 20);
-		} else Utils.DrawImage(CTypes.IMAGE_MAIN_MENU_TITLE, titlePosX, titlePosY, 20);
+			Utils.DrawImage(CTypes.IMAGE_MAIN_MENU_TITLE_EN, titlePosX, titlePosY, Graphics.TOP | Graphics.LEFT);
+		} else Utils.DrawImage(CTypes.IMAGE_MAIN_MENU_TITLE, titlePosX, titlePosY, Graphics.TOP | Graphics.LEFT);
 
 		// DRAW LOGO
-		Utils.DrawImage(CTypes.IMAGE_MAIN_MENU_LOGO, logoPosX, logoPosY, 20);
+		Utils.DrawImage(CTypes.IMAGE_MAIN_MENU_LOGO, logoPosX, logoPosY, Graphics.TOP | Graphics.LEFT);
 
 		// DRAW ITEM BACKGROUND
-		Utils.DrawImage(CTypes.IMAGE_MENU_ITEM_BACKGROUND, itemBackgroundPosX, itemBackgroundPosY, 20);
+		Utils.DrawImage(CTypes.IMAGE_MENU_ITEM_BACKGROUND, itemBackgroundPosX, itemBackgroundPosY, Graphics.TOP | Graphics.LEFT);
 
 		// DRAW TEXT
-		Utils.drawString(selectedComponentText, itemTextPosCentralX, itemTextPosY, 17, CTypes.IMAGE_FONT_OCHRE,
+		Utils.drawString(selectedComponentText, itemTextPosCentralX, itemTextPosY, Graphics.TOP | Graphics.HCENTER, CTypes.IMAGE_FONT_OCHRE,
 				CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
 
 		// draw arrows
@@ -294,13 +296,13 @@ public class CMainMenuController extends CMenuDefaultController {
 		if (currentOption != MAIN_MENU_INDEX_EXIT) {
 			Utils.SetClip(rightArrowPosX, 0, rightArrowWidth, CTypes.iCanvasHeight);
 			Utils.DrawImage(CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE,
-					rightArrowPosX - rightArrowWidth, arrowPosY, 20);
+					rightArrowPosX - rightArrowWidth, arrowPosY, Graphics.TOP | Graphics.LEFT);
 		}
 
 		// draws left arrow
 		if (currentOption != firstOption) {
 			Utils.SetClip(leftArrowPosX, 0, rightArrowWidth, CTypes.iCanvasHeight);
-			Utils.DrawImage(CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE, leftArrowPosX, arrowPosY, 20);
+			Utils.DrawImage(CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE, leftArrowPosX, arrowPosY, Graphics.TOP | Graphics.LEFT);
 		}
 
 		// restore old clip

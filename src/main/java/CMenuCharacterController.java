@@ -140,7 +140,7 @@ public class CMenuCharacterController extends CMenuDefaultController {
 		// firstLinePosX uses on the left.
 		imagePosX = (CTypes.iCanvasWidth >> 1)
 				+ (CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() >> 1)
-				- 19
+				- CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE
 				- characterImageSingleWidth;
 	}
 
@@ -165,7 +165,7 @@ public class CMenuCharacterController extends CMenuDefaultController {
 		}
 		longestNameWidth += Utils.stringWidth("  ", CTypes.FONT_CHAR_MAP);
 		firstLinePosX = ((CTypes.iCanvasWidth >> 1)
-				- (CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() >> 1) + 19);
+				- (CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() >> 1) + CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE);
 		// The arrow image holds two arrows side by side, so half its width is one arrow. The name
 		// is centred in the space after the left arrow.
 		firstLineNamePosCentralX = firstLinePosX
@@ -174,11 +174,11 @@ public class CMenuCharacterController extends CMenuDefaultController {
 		firstLineRightArrowPosX = firstLinePosX
 				+ (CTypes.IMAGE_ARROWS_SIDE_SCROLLING_BLACK.getWidth() >> 1)
 				+ longestNameWidth - OFF_RIGHT_ARROW;
-		firstLinePosY = CTypes.MENU_FRAME_IMG_TOP_Y + 19;
-		firstLineArrowPosY = firstLinePosY + 6;
+		firstLinePosY = CTypes.MENU_FRAME_IMG_TOP_Y + CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE;
+		firstLineArrowPosY = firstLinePosY + CTypes.FONT_MENU_LOWERCASE_TOP_Y_OFFSET;
 		// Frame height minus two 19 px margins and four text lines, plus 2, is shared over three
 		// gaps. For example, height 120 and font 12 give (120 - 38 - 48 + 2) / 3 = 12.
-		interLineSpacing = ((CTypes.IMAGE_MENU_FRAME_BACKGROUND.getHeight() - 38 - 4
+		interLineSpacing = ((CTypes.IMAGE_MENU_FRAME_BACKGROUND.getHeight() - 2 * CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE - 4
 				* CTypes.FONT_HEIGHT + 2) / 3);
 	}
 

@@ -117,18 +117,18 @@ public class CMenuConfigController extends CMenuDefaultController
 		switch (NUMBER_OF_OPTIONS)
 		{
 			case 1:
-				optionArrowPosY[0] = optionLabelPosY[0] + 6;
+				optionArrowPosY[0] = optionLabelPosY[0] + CTypes.FONT_MENU_LOWERCASE_TOP_Y_OFFSET;
 				break;
 				
 			case 2:
-				optionArrowPosY[0] = optionLabelPosY[0] + 6;
-				optionArrowPosY[1] = optionLabelPosY[1] + 6;
+				optionArrowPosY[0] = optionLabelPosY[0] + CTypes.FONT_MENU_LOWERCASE_TOP_Y_OFFSET;
+				optionArrowPosY[1] = optionLabelPosY[1] + CTypes.FONT_MENU_LOWERCASE_TOP_Y_OFFSET;
 				break;
 				
 			case 3:
-				optionArrowPosY[0] = optionLabelPosY[0] + 6;
-				optionArrowPosY[1] = optionLabelPosY[1] + 6;
-				optionArrowPosY[2] = optionLabelPosY[2] + 6;
+				optionArrowPosY[0] = optionLabelPosY[0] + CTypes.FONT_MENU_LOWERCASE_TOP_Y_OFFSET;
+				optionArrowPosY[1] = optionLabelPosY[1] + CTypes.FONT_MENU_LOWERCASE_TOP_Y_OFFSET;
+				optionArrowPosY[2] = optionLabelPosY[2] + CTypes.FONT_MENU_LOWERCASE_TOP_Y_OFFSET;
 				break;
 		}
 	}

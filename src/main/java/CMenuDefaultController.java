@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Base menu screen that draws the shared frame, title bar and soft-key bar; the empty Handle*,
  * Bottom*Button*, MenuOptionSelected and ReloadController hooks are for subclasses to override.
@@ -188,23 +190,23 @@ public class CMenuDefaultController extends CBasicController {
             m_MainController.SetBackgroundPainted(true);
         }
         if(hasBackgroundFrame)
-            Utils.DrawImage(CTypes.IMAGE_MENU_FRAME_BACKGROUND, CTypes.iCanvasWidth - CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() >> 1, CTypes.MENU_FRAME_IMG_TOP_Y, 20);
+            Utils.DrawImage(CTypes.IMAGE_MENU_FRAME_BACKGROUND, CTypes.iCanvasWidth - CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() >> 1, CTypes.MENU_FRAME_IMG_TOP_Y, Graphics.TOP | Graphics.LEFT);
         if(topBarString != null)
         {
-            Utils.DrawImage(CTypes.IMAGE_MENU_TITLE_BACKGROUND, CTypes.iCanvasWidth >> 1, 9, 17);
+            Utils.DrawImage(CTypes.IMAGE_MENU_TITLE_BACKGROUND, CTypes.iCanvasWidth >> 1, CMainMenuController.MENU_TITLE_BACKGROUND_Y_OFFSET, Graphics.TOP | Graphics.HCENTER);
             // An empty title still draws the title background but no text. The text is centred
             // vertically: a title height of 24 and a font height of 12 give y = 9 + 6 = 15.
             if(topBarString.compareTo("") != 0)
-                Utils.drawString(topBarString, CTypes.iCanvasWidth >> 1, 9 + (CTypes.IMAGE_MENU_TITLE_BACKGROUND.getHeight() - CTypes.FONT_HEIGHT >> 1), 17, CTypes.IMAGE_FONT_OCHRE, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+                Utils.drawString(topBarString, CTypes.iCanvasWidth >> 1, CMainMenuController.MENU_TITLE_BACKGROUND_Y_OFFSET + (CTypes.IMAGE_MENU_TITLE_BACKGROUND.getHeight() - CTypes.FONT_HEIGHT >> 1), Graphics.TOP | Graphics.HCENTER, CTypes.IMAGE_FONT_OCHRE, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
         }
         if(hasBottomBar)
         {
             Utils.SetColor(BOTTOMBAR_COLOR);
             Utils.FillRect(0, CTypes.iCanvasHeight - BOTTOMBAR_HEIGHT, CTypes.iCanvasWidth, BOTTOMBAR_HEIGHT);
             if(isLeftSoftKeyActivated)
-                Utils.drawString(leftSoftKeyText, softKeyTextDistanceFromBorder, CTypes.iCanvasHeight - BOTTOMBAR_HEIGHT, 20, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+                Utils.drawString(leftSoftKeyText, softKeyTextDistanceFromBorder, CTypes.iCanvasHeight - BOTTOMBAR_HEIGHT, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
             if(isRightSoftKeyActivated)
-                Utils.drawString(rightSoftKeyText, CTypes.iCanvasWidth - softKeyTextDistanceFromBorder, CTypes.iCanvasHeight - BOTTOMBAR_HEIGHT, 24, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+                Utils.drawString(rightSoftKeyText, CTypes.iCanvasWidth - softKeyTextDistanceFromBorder, CTypes.iCanvasHeight - BOTTOMBAR_HEIGHT, Graphics.TOP | Graphics.RIGHT, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
         }
     }
 

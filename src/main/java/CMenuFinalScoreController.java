@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Championship final score screen. It derives per-round points and bonuses from
  * CConfigFile.championshipPoints, draws five score rows, and moves the game to the next round, the
@@ -250,7 +252,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
         // Splits the frame height left after a 38 pixel margin and five text rows into four gaps,
         // with integer division. For example, height 150 and font height 14 gives (150 - 38 - 70 +
         // 3) / 4 = 11.
-        interLineSpacing = (CTypes.IMAGE_MENU_FRAME_BACKGROUND.getHeight() - 38 - 5 * CTypes.FONT_HEIGHT + 3)/(4);
+        interLineSpacing = (CTypes.IMAGE_MENU_FRAME_BACKGROUND.getHeight() - 2 * CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE - 5 * CTypes.FONT_HEIGHT + 3)/(4);
         // Centres the division line; for example, a canvas 176 wide and a line 120 wide gives (176
         // - 120) >> 1 = 28.
         divisonLinePosX = (CTypes.iCanvasWidth - CTypes.DIVISION_LINE_WIDTH)>> 1;
@@ -271,39 +273,39 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
         if( !m_bWinFinalRound )
         {
             //draw points first round
-            x += Utils.drawString(LocalizedText.FIRST_ROUND, x, y, 20, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
-            Utils.drawString(pointsFirstRound, x, y, 20, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);               
+            x += Utils.drawString(LocalizedText.FIRST_ROUND, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+            Utils.drawString(pointsFirstRound, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);               
         }
         else
         {
             //draw previous rounds points 
-            x += Utils.drawString(LocalizedText.PREVIOUS_ROUNDS, x, y, 20, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);    
-            Utils.drawString(pointsPreviousRounds, x, y, 20, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);            
+            x += Utils.drawString(LocalizedText.PREVIOUS_ROUNDS, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);    
+            Utils.drawString(pointsPreviousRounds, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);            
         }
         
        
         x = CTypes.MENU_FRAME_IMG_TEXT_POS_X;
         y += CTypes.FONT_HEIGHT + interLineSpacing;
         //draw first round bonus
-        x += Utils.drawString(LocalizedText.BONUS, x, y, 20, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+        x += Utils.drawString(LocalizedText.BONUS, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
         if( !m_bWinFinalRound )
-            Utils.drawString(bonusFirstRound, x, y, 20, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+            Utils.drawString(bonusFirstRound, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
         else
-            Utils.drawString(bonusPreviousRounds, x, y, 20, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+            Utils.drawString(bonusPreviousRounds, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
         
         x = CTypes.MENU_FRAME_IMG_TEXT_POS_X;
         y += CTypes.FONT_HEIGHT + interLineSpacing;
         if( !m_bWinFinalRound )
         {
             //draw points second round
-            x += Utils.drawString(LocalizedText.SECOND_ROUND, x, y, 20, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
-            Utils.drawString(pointsSecondRound, x, y, 20, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+            x += Utils.drawString(LocalizedText.SECOND_ROUND, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+            Utils.drawString(pointsSecondRound, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
         }
         else
         {
             //draw final round points
-            x += Utils.drawString(LocalizedText.FINAL_ROUND, x, y, 20, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
-            Utils.drawString(pointsFinalRound, x, y, 20, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);        
+            x += Utils.drawString(LocalizedText.FINAL_ROUND, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+            Utils.drawString(pointsFinalRound, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);        
         }
         
         x = CTypes.MENU_FRAME_IMG_TEXT_POS_X;
@@ -311,14 +313,14 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
         if( !m_bWinFinalRound )
         {
             //draw second round bonus
-            x += Utils.drawString(LocalizedText.BONUS, x, y, 20, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
-            Utils.drawString(bonusSecondRound, x, y, 20, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+            x += Utils.drawString(LocalizedText.BONUS, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+            Utils.drawString(bonusSecondRound, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
         }
         else
         {
             //draw final round bonus
-            x += Utils.drawString(LocalizedText.BONUS, x, y, 20, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
-            Utils.drawString(bonusFinalRound, x, y, 20, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+            x += Utils.drawString(LocalizedText.BONUS, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+            Utils.drawString(bonusFinalRound, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
         }
         
         // The gap around the division line is split: the rounded-up half goes above the line and
@@ -331,8 +333,8 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
         x = CTypes.MENU_FRAME_IMG_TEXT_POS_X;
         y += (interLineSpacing) - ((interLineSpacing+1) >> 1);
         //draw total score
-        x += Utils.drawString(LocalizedText.TOTAL, x, y, 20, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
-        Utils.drawString(pointsTotal, x, y, 20, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+        x += Utils.drawString(LocalizedText.TOTAL, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
+        Utils.drawString(pointsTotal, x, y, Graphics.TOP | Graphics.LEFT, CTypes.IMAGE_FONT_RED, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
         
         //hide right soft key if it is not usefull
         if( (m_bWinSecondRound) && (CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND))

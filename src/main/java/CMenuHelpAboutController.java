@@ -218,10 +218,10 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 		leftArrowPosX = (CTypes.iCanvasWidth - longestNameWidth - CTypes.IMAGE_ARROWS_SIDE_SCROLLING_OCHRE.getWidth()) >> 1;
 		rightArrowPosX = (CTypes.iCanvasWidth + longestNameWidth) >> 1;
 
-		titleImagePosY = 9;
+		titleImagePosY = CMainMenuController.MENU_TITLE_BACKGROUND_Y_OFFSET;
 		// Centres the title text vertically in the title background.
 		titleTextPosY = titleImagePosY + ((CTypes.IMAGE_MENU_TITLE_BACKGROUND.getHeight() - CTypes.FONT_HEIGHT) >> 1);
-		sideArrowPosY = titleTextPosY + 6;
+		sideArrowPosY = titleTextPosY + CTypes.FONT_MENU_LOWERCASE_TOP_Y_OFFSET;
 
 		frameImagePosY = CTypes.MENU_FRAME_IMG_TOP_Y;
 		upArrowPosY = frameImagePosY;
@@ -229,10 +229,10 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 		verticalArrowPosX = (CTypes.iCanvasWidth + CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() - CTypes.IMAGE_ARROWS_SCROLLING_OCHRE.getWidth()) >> 1;
 
 		textPosX = CTypes.MENU_FRAME_IMG_TEXT_POS_X;
-		textPosY = frameImagePosY + 19;
+		textPosY = frameImagePosY + CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE;
 
-		textMaxWidth = CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() - 38;
-		textMaxHeight = CTypes.IMAGE_MENU_FRAME_BACKGROUND.getHeight() - 38;
+		textMaxWidth = CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() - 2 * CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE;
+		textMaxHeight = CTypes.IMAGE_MENU_FRAME_BACKGROUND.getHeight() - 2 * CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE;
 		
 		// Integer division, so only whole lines count; text height 100 with a 12 pixel font gives
 		// 8 lines.
@@ -603,7 +603,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 							CTypes.iCanvasHeight);
 			Utils.DrawImage(CTypes.IMAGE_COWBOYS, 
 							imagePosX - (3 * imageSingleWidth),
-							(CTypes.iCanvasHeight >> 1) - 10, 
+							(CTypes.iCanvasHeight >> 1) - OFF_UNLOCKED_IMAGE, 
 							Graphics.TOP | Graphics.LEFT);
 		}
 		if (m_document == CTypes.DOCUMENT_SANGUIBAO)
@@ -617,7 +617,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 							CTypes.iCanvasHeight);
 			Utils.DrawImage(CTypes.IMAGE_BULLS, 
 							imagePosX - (3 * imageSingleWidth),
-							(CTypes.iCanvasHeight >> 1) - 10, 
+							(CTypes.iCanvasHeight >> 1) - OFF_UNLOCKED_IMAGE, 
 							Graphics.TOP | Graphics.LEFT);
 		}
 		if (m_document == CTypes.DOCUMENT_BADBOI)
@@ -631,7 +631,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 							CTypes.iCanvasHeight);
 			Utils.DrawImage(CTypes.IMAGE_BULLS, 
 							imagePosX - (4 * imageSingleWidth),
-							(CTypes.iCanvasHeight >> 1) - 10, 
+							(CTypes.iCanvasHeight >> 1) - OFF_UNLOCKED_IMAGE, 
 							Graphics.TOP | Graphics.LEFT);
 		}
 	

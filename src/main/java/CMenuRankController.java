@@ -72,7 +72,7 @@ public class CMenuRankController extends CMenuDefaultController
 		
 		// Frame width minus a 19 px margin on each side minus the "TOTAL_SCORE " label. This is
 		// the room left for the total.
-		int availableWidth = CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() - 2*19	// Calculate available width space		 		
+		int availableWidth = CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() - 2*CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE	// Calculate available width space		 		
 		- Utils.stringWidth(LocalizedText.TOTAL_SCORE + " " , CTypes.FONT_CHAR_MAP);
 		
 		// In case there is not enough space show the largest number that fits
@@ -98,18 +98,18 @@ public class CMenuRankController extends CMenuDefaultController
 		// Left edge of the centred frame plus the 19 px margin. For example, canvas 240 and frame
 		// 200 give 120 - 100 + 19 = 39.
 		firstLinePosX = (CTypes.iCanvasWidth >> 1) - (CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() >> 1)
-			+ 19;
+			+ CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE;
 		
 		// Points are right-aligned to this x and names start at it. The sample text sets the
 		// width, so longer points spill to the left.
 		firstLinePointsPosRightX = firstLinePosX + Utils.stringWidth ("0. 0000 " + LocalizedText.POINTS, CTypes.FONT_CHAR_MAP);
 		
-		firstLinePosY = CTypes.MENU_FRAME_IMG_TOP_Y + 19;
+		firstLinePosY = CTypes.MENU_FRAME_IMG_TOP_Y + CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE;
 		
 		// Frame height minus both margins and four text lines, shared over three gaps. The +2
 		// rounds up. For example, height 150 and font 12 give (150 - 38 - 48 + 2) / 3 = 22.
 		interLineSpacing = 
-			(CTypes.IMAGE_MENU_FRAME_BACKGROUND.getHeight() - 2*19 - 
+			(CTypes.IMAGE_MENU_FRAME_BACKGROUND.getHeight() - 2*CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE - 
 					4*CTypes.FONT_HEIGHT + 2) / 3;		
 		
 		divisonLinePosX = (CTypes.iCanvasWidth - CTypes.DIVISION_LINE_WIDTH) >> 1;

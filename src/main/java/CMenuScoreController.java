@@ -108,7 +108,7 @@ public class CMenuScoreController extends CMenuDefaultController
 		Utils.getImage(CTypes.IMAGE_MENU_FRAME_BACKGROUND_ID);
 		// Five text lines and four gaps. The +3 rounds the division up.
 		interLineSpacing = 
-			(CTypes.IMAGE_MENU_FRAME_BACKGROUND.getHeight() - 2*19
+			(CTypes.IMAGE_MENU_FRAME_BACKGROUND.getHeight() - 2*CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE
 				- 5*CTypes.FONT_HEIGHT + 3) / 4;
 		
 		divisonLinePosX = (CTypes.iCanvasWidth - CTypes.DIVISION_LINE_WIDTH) >> 1;
