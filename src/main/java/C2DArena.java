@@ -217,23 +217,23 @@ public class C2DArena {
     	m_bullJumpState = CRidingLogic.m_iJumpState;
     	m_bullSpinState = CRidingLogic.m_iSpinState;
     	// bull is jumping
-    	if(  CRidingLogic.bullState == 2 )
+    	if(  CRidingLogic.bullState == CRidingLogic.JUMPING )
     	{
     		switch(m_bullJumpState)
     		{
-    			// Jump state 0 snaps the ground layers back to their start rows. The sky is left
-    			// where it is.
-    			case 0:
+    			// The jump's start phase snaps the ground layers back to their start rows. The sky
+    			// is left where it is.
+    			case CRidingLogic.JUMP_INIT:
     				railScrollY = IMAGE_RAIL_START_POS;
         			crowdScrollY = IMAGE_CROWD_START_POS;
         			treeScrollY = IMAGE_TREE_START_POS;
     				break;
-    			case 1:
+    			case CRidingLogic.JUMP_ACCEL_FASE:
     				// Spins use the jump strength as well. A value outside WEAK..COLOSSAL makes
     				// every Scroll method return without changes.
     				ScrollUp(CRidingLogic.m_iJumpStrenght);
     				break;
-    			case 3:
+    			case CRidingLogic.JUMP_RETURN_FASE:
     				ScrollDown(CRidingLogic.m_iJumpStrenght);
     				break;
     			default:
@@ -243,24 +243,24 @@ public class C2DArena {
     	
     	// parallax spining...
     	
-    	else if(	CRidingLogic.bullState == 3 || CRidingLogic.bullState == 4 || m_bullSpinState == 0 )
+    	else if(	CRidingLogic.bullState == CRidingLogic.SPINNING_LEFT || CRidingLogic.bullState == CRidingLogic.SPINNING_RIGHT || m_bullSpinState == CRidingLogic.SPIN_LEFT_INIT )
     	{
     		switch(m_bullSpinState)
     		{
-    			case 0:
+    			case CRidingLogic.SPIN_LEFT_INIT:
     				railScrollY = IMAGE_RAIL_START_POS;
         			crowdScrollY = IMAGE_CROWD_START_POS;
         			treeScrollY = IMAGE_TREE_START_POS;
     				break;
-    			case 2:
+    			case CRidingLogic.SPIN_ACCEL_LEFT_FASE:
     				ScrollLeft(CRidingLogic.m_iJumpStrenght);
     				ScrollUp(CRidingLogic.m_iJumpStrenght);
     				break;
-    			case 6:
+    			case CRidingLogic.SPIN_RETURN_FASE:
     				ScrollDown(CRidingLogic.m_iJumpStrenght);
-    				// Spin side 0 scrolls left and any other value scrolls right. The vertical
-    				// movement happens in both cases.
-    				if(CRidingLogic.m_fBullSpinSide == 0)
+    				// The left spin side scrolls left and any other value scrolls right. The
+    				// vertical movement happens in both cases.
+    				if(CRidingLogic.m_fBullSpinSide == CRidingLogic.LEFTSIDE)
     				{
     					ScrollLeft(CRidingLogic.m_iJumpStrenght);
     				}
@@ -269,7 +269,7 @@ public class C2DArena {
     					ScrollRight(CRidingLogic.m_iJumpStrenght);
     				}
     				break;
-    			case 9:
+    			case CRidingLogic.SPIN_ACCEL_RIGHT_FASE:
     				ScrollRight(CRidingLogic.m_iJumpStrenght);
     				ScrollUp(CRidingLogic.m_iJumpStrenght);
     				break;

@@ -117,7 +117,7 @@ public class CAngle
     {
         CFixedPoint pi = new CFixedPoint();
         // Pi scaled by 65536: 205887 / 65536 ≈ 3.14159.
-        pi.m_iValue= 205887L;
+        pi.m_iValue= CFixedPoint.FP_PI;
         CFixedPoint r= new CFixedPoint();
         CFixedPoint angle= new CFixedPoint();
         CFixedPoint coeff_1= CFixedPoint.Divide(pi,4);

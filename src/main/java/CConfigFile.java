@@ -182,7 +182,7 @@ public class CConfigFile
 	{
 		// Copies exactly three entries field by field into the held objects. a_sScores needs at
 		// least three entries, and the caller's array is not kept.
-		for(int i=0; i<3; ++i)
+		for(int i=0; i<CONFIG_FILE_MAX_HIGHSCORES; ++i)
 		{
 			this.highscores[i].name = a_sScores[i].name;
 			this.highscores[i].championshipsPoints = a_sScores[i].championshipsPoints;

@@ -22,19 +22,19 @@ public class CFixedPoint
 
   public CFixedPoint(long iValue) {
     // Takes a whole number, not a raw value: 3 becomes 196608.
-    this.m_iValue = (iValue << 16);
+    this.m_iValue = (iValue << FP_SHIFT);
   }
 
   public static int Fixed2Int(CFixedPoint sFp) {
     // The arithmetic shift floors, so -1.5 (raw -98304) gives -2, not -1.
-    return (int)(sFp.m_iValue >> 16);
+    return (int)(sFp.m_iValue >> FP_SHIFT);
   }
 
   /**
    * The shift is done in int, so the result is correct only for inputs from -32768 to 32767.
    */
   public static int Int2Fixed(int iValue) {
-    return iValue << 16;
+    return iValue << FP_SHIFT;
   }
 
   public void ResetState()
@@ -72,7 +72,7 @@ public class CFixedPoint
 
   public void Attribution(int iIntForm) {
     // The int shift happens before widening to long, so the same -32768..32767 range applies.
-    this.m_iValue = (iIntForm << 16);
+    this.m_iValue = (iIntForm << FP_SHIFT);
   }
 
   /**
@@ -87,7 +87,7 @@ public class CFixedPoint
   }
 
   public void PlusEqual(int iIntForm) {
-    this.m_iValue += (iIntForm << 16);
+    this.m_iValue += (iIntForm << FP_SHIFT);
   }
 
   public void MinusEqual(CFixedPoint Fixed) {
@@ -95,13 +95,13 @@ public class CFixedPoint
   }
 
   public void MinusEqual(int iIntForm) {
-    this.m_iValue -= (iIntForm << 16);
+    this.m_iValue -= (iIntForm << FP_SHIFT);
   }
 
   public void MultiplyEqual(CFixedPoint Fixed) {
     // The product of two 16.16 values has 32 fraction bits, and the shift brings it back to 16.
     // For 1.5 * 2, 98304 * 131072 >> 16 = 196608, which is 3.0.
-    this.m_iValue = (this.m_iValue * Fixed.m_iValue >> 16);
+    this.m_iValue = (this.m_iValue * Fixed.m_iValue >> FP_SHIFT);
   }
 
   public void MultiplyEqual(int iIntForm) {
@@ -112,7 +112,7 @@ public class CFixedPoint
   public void DivideEqual(CFixedPoint Fixed) {
     // The dividend is pre-shifted so the quotient keeps 16 fraction bits. For 3 / 2, (196608 <<
     // 16) / 131072 = 98304, which is 1.5. A zero divisor throws ArithmeticException.
-    this.m_iValue = ((this.m_iValue << 16) / Fixed.m_iValue);
+    this.m_iValue = ((this.m_iValue << FP_SHIFT) / Fixed.m_iValue);
   }
 
   public void DivideEqual(int iIntForm) {
@@ -147,13 +147,13 @@ public class CFixedPoint
 
   public static CFixedPoint Plus(CFixedPoint First, int Second) {
     CFixedPoint Temp = new CFixedPoint();
-    Temp.m_iValue = (First.m_iValue + (Second << 16));
+    Temp.m_iValue = (First.m_iValue + (Second << FP_SHIFT));
     return Temp;
   }
 
   public static CFixedPoint Plus(int First, CFixedPoint Second) {
     CFixedPoint Temp = new CFixedPoint();
-    Temp.m_iValue = ((First << 16) + Second.m_iValue);
+    Temp.m_iValue = ((First << FP_SHIFT) + Second.m_iValue);
     return Temp;
   }
 
@@ -165,19 +165,19 @@ public class CFixedPoint
 
   public static CFixedPoint Minus(CFixedPoint First, int Second) {
     CFixedPoint Temp = new CFixedPoint();
-    Temp.m_iValue = (First.m_iValue - (Second << 16));
+    Temp.m_iValue = (First.m_iValue - (Second << FP_SHIFT));
     return Temp;
   }
 
   public static CFixedPoint Minus(int First, CFixedPoint Second) {
     CFixedPoint Temp = new CFixedPoint();
-    Temp.m_iValue = ((First << 16) - Second.m_iValue);
+    Temp.m_iValue = ((First << FP_SHIFT) - Second.m_iValue);
     return Temp;
   }
 
   public static CFixedPoint Multiply(CFixedPoint First, CFixedPoint Second) {
     CFixedPoint Temp = new CFixedPoint();
-    Temp.m_iValue = (First.m_iValue * Second.m_iValue >> 16);
+    Temp.m_iValue = (First.m_iValue * Second.m_iValue >> FP_SHIFT);
     return Temp;
   }
 
@@ -195,7 +195,7 @@ public class CFixedPoint
 
   public static CFixedPoint Divide(CFixedPoint First, CFixedPoint Second) {
     CFixedPoint Temp = new CFixedPoint();
-    Temp.m_iValue = ((First.m_iValue << 16) / Second.m_iValue);
+    Temp.m_iValue = ((First.m_iValue << FP_SHIFT) / Second.m_iValue);
     return Temp;
   }
 
@@ -207,8 +207,8 @@ public class CFixedPoint
 
   public static CFixedPoint Divide(int First, CFixedPoint Second) {
     CFixedPoint Temp = new CFixedPoint();
-    long iLocalTemp = First << 16;
-    Temp.m_iValue = ((iLocalTemp << 16) / Second.m_iValue);
+    long iLocalTemp = First << FP_SHIFT;
+    Temp.m_iValue = ((iLocalTemp << FP_SHIFT) / Second.m_iValue);
     return Temp;
   }
 
@@ -225,7 +225,7 @@ public class CFixedPoint
   }
 
   public boolean Equals(int iInt) {
-    return this.m_iValue == iInt << 16;
+    return this.m_iValue == iInt << FP_SHIFT;
   }
 
   public boolean DiffersFrom(CFixedPoint sFp) {
@@ -233,7 +233,7 @@ public class CFixedPoint
   }
 
   public boolean DiffersFrom(int iInt) {
-    return this.m_iValue != iInt << 16;
+    return this.m_iValue != iInt << FP_SHIFT;
   }
 
   public boolean GreaterThen(CFixedPoint sFp) {
@@ -241,7 +241,7 @@ public class CFixedPoint
   }
 
   public boolean GreaterThen(int iInt) {
-    return this.m_iValue > iInt << 16;
+    return this.m_iValue > iInt << FP_SHIFT;
   }
 
   public boolean MinorThen(CFixedPoint sFp) {
@@ -249,7 +249,7 @@ public class CFixedPoint
   }
 
   public boolean MinorThen(int iInt) {
-    return this.m_iValue >> 16 < iInt;
+    return this.m_iValue >> FP_SHIFT < iInt;
   }
 
   public boolean GreaterOrEqualThen(CFixedPoint sFp) {
@@ -257,7 +257,7 @@ public class CFixedPoint
   }
 
   public boolean GreaterOrEqualThen(int iInt) {
-    return this.m_iValue >= iInt << 16;
+    return this.m_iValue >= iInt << FP_SHIFT;
   }
 
   public boolean MinorOrEqualThen(CFixedPoint sFp) {
@@ -265,7 +265,7 @@ public class CFixedPoint
   }
 
   public boolean MinorOrEqualThen(int iInt) {
-    return this.m_iValue <= iInt << 16;
+    return this.m_iValue <= iInt << FP_SHIFT;
   }
 
   /**
@@ -276,15 +276,15 @@ public class CFixedPoint
     int l_iResult = 0;
     // Only the low 32 bits of the raw value are used.
     int l_iNumerator = (int)this.m_iValue - 1;
-    l_iNumerator += 65536;
+    l_iNumerator += FP_SHIFT_VALUE;
     if (l_iNumerator >= 0) {
-      l_iResult = l_iNumerator / 65536;
+      l_iResult = l_iNumerator / FP_SHIFT_VALUE;
     }
     else {
       // Java division truncates toward zero, so a nonzero remainder needs one more step down to
       // reach the floor.
-      l_iResult = -(-l_iNumerator / 65536);
-      if ((-l_iNumerator % 65536 == 0)) l_iResult += 0; else {
+      l_iResult = -(-l_iNumerator / FP_SHIFT_VALUE);
+      if ((-l_iNumerator % FP_SHIFT_VALUE == 0)) l_iResult += 0; else {
         l_iResult--;
       }
 

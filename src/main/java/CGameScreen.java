@@ -100,7 +100,7 @@ public class CGameScreen{
 			// Music restarts when musicStart was cleared (it is cleared while paused) or when CSFX
 			// reports the realized state.
 			if(this.musicStart == false || CSFX.GetState() == Player.REALIZED){
-				if(CRidingLogic.bullState != 5)
+				if(CRidingLogic.bullState != CRidingLogic.WIN)
 					
 					MyCanvas.pMainController.PlaySound(CMainController.S_INGAME);
 				this.musicStart = true;
@@ -186,8 +186,8 @@ public class CGameScreen{
 
 	void SetGameStatePlaying(){
 		this.m_iState = CTypes.GAME_STATE_PLAYING;
-		CRidingLogic.bullState = 1;
-		this.m_RidingLogic.SetSpriteState(1);
+		CRidingLogic.bullState = CRidingLogic.PREPARING;
+		this.m_RidingLogic.SetSpriteState(CRidingLogic.GALLOP);
 		this.m_RidingTimer.SetVisible(true);
 	}
 
@@ -231,7 +231,7 @@ public class CGameScreen{
 			// Time points scale the bull's PTB value by the share of 8000 elapsed. For example,
 			// 4000 * 100 / 8000 = 50. Multiplying first avoids losing the fraction, and integer
 			// division truncates the result.
-			this.m_Score.timePoints = this.m_RidingTimer.GetEndTimer() * CTypes.BULL_PTB[CConfigFile.currentBull] / (8*1000) ;
+			this.m_Score.timePoints = this.m_RidingTimer.GetEndTimer() * CTypes.BULL_PTB[CConfigFile.currentBull] / CTypes.RIDE_DISPLAYED_TIME;
 
 			if(this.m_RidingTimer.GetEightSeconds() ){
 				this.m_Score.bullPoints = CTypes.BULL_PTB[CConfigFile.currentBull];
@@ -394,7 +394,7 @@ public class CGameScreen{
 					// unpauses the riding logic too.
 					ResumeSavedGameState();
 					//	Restart the bull sound when unpausing
-					if(CRidingLogic.bullState != 5)
+					if(CRidingLogic.bullState != CRidingLogic.WIN)
 						
 						MyCanvas.pMainController.PlaySound(CMainController.S_INGAME);
 					SetGameStateUnpaused();

@@ -236,8 +236,8 @@ public class CMenuCharacterController extends CMenuDefaultController {
 					+ m_ConfigFile.GetBullRides(m_iSelectedCharacter,
 							CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND);
 		}
-		if (rideTimes > 9999) {
-			rideTimes = 9999;
+		if (rideTimes > CTypes.MAX_RIDES) {
+			rideTimes = CTypes.MAX_RIDES;
 		}
 		characterFirstQualityTxt = LocalizedText.TIMES_PLAYED + " "
 				+ rideTimes;
@@ -325,9 +325,8 @@ public class CMenuCharacterController extends CMenuDefaultController {
 			int rideTimes = m_ConfigFile
 					.GetCowboyRide(m_iSelectedCharacter);
 			// The count is capped at 9999 so the text never exceeds four digits.
-			int a_ShowableNumber = 9999;
-			if (rideTimes > a_ShowableNumber) {
-				rideTimes = a_ShowableNumber;
+			if (rideTimes > CTypes.MAX_RIDES) {
+				rideTimes = CTypes.MAX_RIDES;
 			}
 			characterFirstQualityTxt = LocalizedText.TIMES_PLAYED + " "
 					+ rideTimes;
@@ -352,9 +351,8 @@ public class CMenuCharacterController extends CMenuDefaultController {
 							CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND)
 					+ m_ConfigFile.GetBullRides(m_iSelectedCharacter,
 							CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND);
-			int a_ShowableNumber = 9999;
-			if (rideTimes > a_ShowableNumber) {
-				rideTimes = a_ShowableNumber;
+			if (rideTimes > CTypes.MAX_RIDES) {
+				rideTimes = CTypes.MAX_RIDES;
 			}
 			characterFirstQualityTxt = LocalizedText.TIMES_PLAYED + " "
 					+ rideTimes;

@@ -390,7 +390,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                     // When the total reaches 12000 and nextLockedCowboy is 3, it advances to 4 and
                     // is saved in slot 0. The Vitao event is fired instead, and whereToGo holds the
                     // event the plain branch would have fired, here the versus screen.
-                    if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3))
+                    if((m_ConfigFile.GetTotalPoints() >= CMenuScoreController.VITAO_UNLOCKED_POINTS)&&(CConfigFile.nextLockedCowboy == 3))
                     {
                         CConfigFile.isChampionshipRound = CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND;
                         CConfigFile.gameMode = CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND;
@@ -436,7 +436,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                 else//won second round
                 {
                     m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + secondRoundBonusPoints + secondRoundPoints);
-                    if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3)){
+                    if((m_ConfigFile.GetTotalPoints() >= CMenuScoreController.VITAO_UNLOCKED_POINTS)&&(CConfigFile.nextLockedCowboy == 3)){
                         CConfigFile.isChampionshipRound = CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND;
                         CConfigFile.gameMode = CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND;
                         CConfigFile.currentBull = 4;
@@ -500,7 +500,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                 if(CConfigFile.gameMode == CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND)
                 {
                     m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + secondRoundPoints);
-                    if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3))
+                    if((m_ConfigFile.GetTotalPoints() >= CMenuScoreController.VITAO_UNLOCKED_POINTS)&&(CConfigFile.nextLockedCowboy == 3))
                     {
                         CConfigFile.nextLockedCowboy = 4;
                         m_ConfigFile.save(CConfigFile.GAME_STATUS);
@@ -517,7 +517,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                 }
                 else{
                     m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + firstRoundBonusPoints + firstRoundPoints);
-                    if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3))
+                    if((m_ConfigFile.GetTotalPoints() >= CMenuScoreController.VITAO_UNLOCKED_POINTS)&&(CConfigFile.nextLockedCowboy == 3))
                     {
                         CConfigFile.isChampionshipRound = CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND;
                         CConfigFile.gameMode = CTypes.GAME_CHAMPIONSHIP_SECOND_ROUND;
@@ -546,7 +546,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
                 CConfigFile.saved = false;				
                 m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + finalRoundBonusPoints + finalRoundPoints);
                 m_ConfigFile.save(CConfigFile.CONTINUE);
-                if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3))
+                if((m_ConfigFile.GetTotalPoints() >= CMenuScoreController.VITAO_UNLOCKED_POINTS)&&(CConfigFile.nextLockedCowboy == 3))
                 {
                     CConfigFile.nextLockedCowboy = 4;
                     m_ConfigFile.save(CConfigFile.GAME_STATUS);
@@ -561,7 +561,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
             else//won second round
             {
                 m_ConfigFile.SetTotalPoints(m_ConfigFile.GetTotalPoints() + secondRoundBonusPoints + secondRoundPoints);
-                if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3))
+                if((m_ConfigFile.GetTotalPoints() >= CMenuScoreController.VITAO_UNLOCKED_POINTS)&&(CConfigFile.nextLockedCowboy == 3))
                 {
                     CConfigFile.isChampionshipRound = CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND;
                     CConfigFile.gameMode = CTypes.GAME_CHAMPIONSHIP_FINAL_ROUND;
@@ -591,7 +591,7 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
             m_ConfigFile.save(CConfigFile.GAME_STATUS);
             m_ConfigFile.save(CConfigFile.CONTINUE);
             CConfigFile.multiplexerState = CTypes.EVENT_MULTIPLEXER_VERSUS_SCREEN;
-            if((m_ConfigFile.GetTotalPoints() >= 12000)&&(CConfigFile.nextLockedCowboy == 3)){
+            if((m_ConfigFile.GetTotalPoints() >= CMenuScoreController.VITAO_UNLOCKED_POINTS)&&(CConfigFile.nextLockedCowboy == 3)){
                 CConfigFile.nextLockedCowboy = 4;
                 m_ConfigFile.save(CConfigFile.GAME_STATUS);
                 whereToGo = CTypes.EVENT_MULTIPLEXER_MAIN_MENU;
@@ -610,10 +610,9 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
      */
     boolean GotNewHighScore(){
         boolean bGotNewHighScore = false;
-        CTypes.HighScore[] hsHighScore = new CTypes.HighScore[3];
-        hsHighScore = m_ConfigFile.GetHighScores();
+        CTypes.HighScore[] hsHighScore = m_ConfigFile.GetHighScores();
         
-        for( int i = 0; i < 3; i++)
+        for( int i = 0; i < CConfigFile.CONFIG_FILE_MAX_HIGHSCORES; i++)
         {
             if( (bGotNewHighScore == false) && (m_iTotalPoints > hsHighScore[i].championshipsPoints))
             {                
@@ -630,10 +629,9 @@ public class CMenuFinalScoreController extends CMenuDefaultController{
      * would be overwritten.
      */
     void UpdateHighScore(){
-        CTypes.HighScore[] hsHighScore = new CTypes.HighScore[3];
-        hsHighScore = m_ConfigFile.GetHighScores();
+        CTypes.HighScore[] hsHighScore = m_ConfigFile.GetHighScores();
         
-        for(int i = 2; i > m_iNewHighScorePosition; i--)
+        for(int i = CConfigFile.CONFIG_FILE_MAX_HIGHSCORES - 1; i > m_iNewHighScorePosition; i--)
         {
             hsHighScore[i].championshipsPoints = hsHighScore[i - 1].championshipsPoints;
             hsHighScore[i].usedCowboy = hsHighScore[i - 1].usedCowboy;

@@ -432,13 +432,13 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 			return LocalizedText.DELETE_RECORDS_HEADING;
 			
 		case PAGE_INDEX_VITAO:
-			return LocalizedText.COWBOYS_NAMES[3];
+			return LocalizedText.COWBOYS_NAMES[CTypes.VITAO];
 			
 		case PAGE_INDEX_SANGUIBAO:
-			return LocalizedText.BULLS_NAMES[3];
+			return LocalizedText.BULLS_NAMES[CTypes.SANGUIBAO];
 			
 		case PAGE_INDEX_BADBOI:
-			return LocalizedText.BULLS_NAMES[4];	
+			return LocalizedText.BULLS_NAMES[CTypes.BAD_BOI];	
 
         case PAGE_INDEX_CONFIRMED:
             return LocalizedText.CONFIRMED_HEADING;
@@ -602,7 +602,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 							imageSingleWidth,
 							CTypes.iCanvasHeight);
 			Utils.DrawImage(CTypes.IMAGE_COWBOYS, 
-							imagePosX - (3 * imageSingleWidth),
+							imagePosX - (CTypes.VITAO * imageSingleWidth),
 							(CTypes.iCanvasHeight >> 1) - OFF_UNLOCKED_IMAGE, 
 							Graphics.TOP | Graphics.LEFT);
 		}
@@ -616,7 +616,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 							imageSingleWidth,
 							CTypes.iCanvasHeight);
 			Utils.DrawImage(CTypes.IMAGE_BULLS, 
-							imagePosX - (3 * imageSingleWidth),
+							imagePosX - (CTypes.SANGUIBAO * imageSingleWidth),
 							(CTypes.iCanvasHeight >> 1) - OFF_UNLOCKED_IMAGE, 
 							Graphics.TOP | Graphics.LEFT);
 		}
@@ -630,7 +630,7 @@ public class CMenuHelpAboutController extends CMenuDefaultController
 							imageSingleWidth,
 							CTypes.iCanvasHeight);
 			Utils.DrawImage(CTypes.IMAGE_BULLS, 
-							imagePosX - (4 * imageSingleWidth),
+							imagePosX - (CTypes.BAD_BOI * imageSingleWidth),
 							(CTypes.iCanvasHeight >> 1) - OFF_UNLOCKED_IMAGE, 
 							Graphics.TOP | Graphics.LEFT);
 		}

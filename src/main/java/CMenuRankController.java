@@ -214,7 +214,7 @@ public class CMenuRankController extends CMenuDefaultController
 	@Override void BottomLeftButtonReleased ()
 	{		
 		// Enough total points reached from main menu 0
-		if( CConfigFile.w_MainMenu == 0 && m_ConfigFile.GetTotalPoints() >= 12000)
+		if( CConfigFile.w_MainMenu == 0 && m_ConfigFile.GetTotalPoints() >= CMenuScoreController.VITAO_UNLOCKED_POINTS)
 		{			
 			// Next locked cowboy still pending: unlock it
 			if( CConfigFile.nextLockedCowboy == 3)

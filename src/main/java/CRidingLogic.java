@@ -206,8 +206,8 @@ public class CRidingLogic {
 	public static final int 	NOTHING = 0x00;
 	public static final int 	PREPARING = 0x01;
 	/**
-	 * JUMPING, SPINNING_LEFT and SPINNING_RIGHT must stay 2, 3 and 4. Update draws the next move
-	 * with Random(2,4) and tests the literals 3 and 4 directly.
+	 * JUMPING, SPINNING_LEFT and SPINNING_RIGHT must stay consecutive. Update draws the next move
+	 * with Random(JUMPING, SPINNING_RIGHT).
 	 */
 	public static final int 	JUMPING = 0x02;
 	public static final int 	SPINNING_LEFT = 0x03;
@@ -567,7 +567,7 @@ public class CRidingLogic {
 				cowboyHandPosX,cowboyHandPosY,1,CTypes.IMAGE_COWBOY_HAND.getWidth(),CTypes.IMAGE_COWBOY_HAND.getHeight());
 		m_CowboyHandSprite.SetVisible(true);		
 	//cowboy hat
-		m_CowboyHatSprite = new CSimpleSprite(m_MyCanvas, CTypes.IMAGE_COWBOY_HAT_FRAMES, 4,
+		m_CowboyHatSprite = new CSimpleSprite(m_MyCanvas, CTypes.IMAGE_COWBOY_HAT_FRAMES, COWBOY_HAT_ANIM_SPEED,
 				COWBOY_HAT_XPOS, COWBOY_HAT_YPOS,	COWBOY_HAT_FRAME_NUM, CTypes.IMAGE_COWBOY_HAT_FRAMES.getWidth()/COWBOY_HAT_FRAME_NUM,
 				CTypes.IMAGE_COWBOY_HAT_FRAMES.getHeight());		
 	}	
@@ -621,18 +621,18 @@ public class CRidingLogic {
 							//randomize next state
 							m_iIdleTimerDelta = 0;
 							//select randomized state
-							bullState = Random(2,4);
+							bullState = Random(JUMPING, SPINNING_RIGHT);
 							//select spinning state
-							if(bullState == 3)
+							if(bullState == SPINNING_LEFT)
 							{
 								// left spin
 								m_iSpinState = SPIN_LEFT_INIT;
 							}
 							
-							// Random(2,4) above yields 2 (JUMPING), 3 or 4. Only the spin results
+							// Random above yields JUMPING, SPINNING_LEFT or SPINNING_RIGHT. Only the spin results
 							// need a start phase here; a jump always begins at JUMP_INIT, because
 							// Jump resets m_iJumpState when it finishes.
-							if(bullState == 4)
+							if(bullState == SPINNING_RIGHT)
 							{
 								// right spin
 								m_iSpinState = SPIN_RIGHT_INIT;
@@ -1236,17 +1236,17 @@ public class CRidingLogic {
 		
 		// Default for every case; the JUMPING branch repeats these values with a steeper tilt
 		// deceleration.
-		m_BullBackSprite.SetYVel		(new CFixedPoint(5));		
-		m_BullHeadSprite.SetYVel		(new CFixedPoint(5));		
-		m_CowboyHandSprite.SetYVel		(new CFixedPoint(5));					
+		m_BullBackSprite.SetYVel		(new CFixedPoint(BULL_WIN_JUMP_SPRITES_Y_VEL));		
+		m_BullHeadSprite.SetYVel		(new CFixedPoint(BULL_WIN_JUMP_SPRITES_Y_VEL));		
+		m_CowboyHandSprite.SetYVel		(new CFixedPoint(BULL_WIN_JUMP_SPRITES_Y_VEL));					
 				
 		switch(m_iLastBullState)
 		{
 		case JUMPING:
 			{
-				m_BullBackSprite.SetYVel		(new CFixedPoint(5));		
-				m_BullHeadSprite.SetYVel		(new CFixedPoint(5));		
-				m_CowboyHandSprite.SetYVel	(new CFixedPoint(5));	
+				m_BullBackSprite.SetYVel		(new CFixedPoint(BULL_WIN_JUMP_SPRITES_Y_VEL));		
+				m_BullHeadSprite.SetYVel		(new CFixedPoint(BULL_WIN_JUMP_SPRITES_Y_VEL));		
+				m_CowboyHandSprite.SetYVel	(new CFixedPoint(BULL_WIN_JUMP_SPRITES_Y_VEL));	
 
 				m_Camera.vtilt.Attribution(BULL_WIN_CAMERA_DROPOUT_TILT_VEL);
 				m_Camera.atilt.Attribution(-2);

@@ -144,17 +144,17 @@ public class CRidingTimer {
             if (!m_bCowboyFall) {
 
                 // Set the timer
-                m_iEndTimer += (long) (8000L * MyCanvas.lastCycleDuration / 16000L);
+                m_iEndTimer += CTypes.RIDE_DISPLAYED_TIME * MyCanvas.lastCycleDuration / CTypes.RIDE_TIME;
                 // Set the new timer
                 nextTimer = m_iEndTimer;
                 // If not reach 8 seconds
-                if (m_iEndTimer < 8000) {
+                if (m_iEndTimer < CTypes.RIDE_DISPLAYED_TIME) {
                     // set next frames
                     SetCurrentFrames();
                 // else reachs the 8 seconds 
                 } else {
                     // Set the timer to 8 seconds
-                    m_iEndTimer = 8000;
+                    m_iEndTimer = CTypes.RIDE_DISPLAYED_TIME;
                     // hide timer
                     SetVisible(false);
                     // 8 seconds passed(turn on the timer over)
@@ -292,7 +292,7 @@ public class CRidingTimer {
 
     protected void TameBull() {
         // Set timer
-        m_iEndTimer = 8000;
+        m_iEndTimer = CTypes.RIDE_DISPLAYED_TIME;
     }
 
     public boolean TimeRunning() {

@@ -226,7 +226,7 @@ public class CVersusScreenController extends CMenuDefaultController
 		Utils.SetClip(clipX, clipY, clipW, clipH);
 		
 		Utils.drawString(LocalizedText.COWBOYS_NAMES[m_iSelectedCowboy], cowboyNamePosCentralX, cowboyNamePosY, Graphics.TOP|Graphics.HCENTER, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
-		if (m_iSelectedBoi == 1 && CConfigFile.language == 2)
+		if (m_iSelectedBoi == CTypes.VELHACO && CConfigFile.language == 2)
 		{
 			Utils.drawString(LocalizedText.BULLS_NAMES[m_iSelectedBoi], bullNamePosCentralX - 3, cowboyNamePosY, Graphics.TOP|Graphics.HCENTER, CTypes.IMAGE_FONT_BLACK, CTypes.FONT_CHAR_MAP, CTypes.FONT_HEIGHT);
 		}
