@@ -438,13 +438,9 @@ public class CGameScreen{
 			if(this.m_bSoft1KeyPressed){
 				this.m_bSoft1KeyPressed = false;
 			}
-			if(!this.m_bGamePaused){
-			}
 			return;
 		}
 		if(CTypes.KEY_SELECT){
-			if(this.m_bGamePaused){
-			}
 			return;
 		}
 		if(CTypes.KEY_SOFT2){

@@ -142,8 +142,7 @@ public class CMainController {
         m_LoadingScreen.addToCurrentPosition(10);
 
         /* Formated help Text */
-        int textFormatingIteration = 0;
-        CMenuHelpAboutController.formatStringPerParts(textFormatingIteration);
+        CMenuHelpAboutController.formatStringPerParts(0);
 
         m_LoadingScreen.addToCurrentPosition(20);
 
@@ -166,9 +165,6 @@ public class CMainController {
                 m_ConfigFile.save(CConfigFile.GAME_STATUS);
                 if (m_ActiveController != null) {
                     SetBackgroundPainted(false);
-                }
-            } else {
-                if (m_ActiveController != null) {
                 }
             }
         }

@@ -86,7 +86,7 @@ public class CMainMenuController extends CMenuDefaultController {
 				currentOption = MAIN_MENU_INDEX_TOURNAMENT;
 			}
 			selectedComponentText = getOptionText(currentOption);
-		} else if (CConfigFile.saved) {
+		} else {
 			// set current option to continue, if necessary
 			if (firstOption == MAIN_MENU_INDEX_TOURNAMENT) {
 				currentOption = MAIN_MENU_INDEX_CONTINUE;
@@ -370,10 +370,6 @@ public class CMainMenuController extends CMenuDefaultController {
 				selectedComponentText = getOptionText(currentOption);
 			}
 			return;
-		}
-
-		if (CTypes.KEY_SELECT) {
-			HandleSelectReleased();
 		}
 
 		if (CTypes.KEY_SELECT) {

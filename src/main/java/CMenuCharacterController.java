@@ -274,13 +274,8 @@ public class CMenuCharacterController extends CMenuDefaultController {
 		}
 
 		/* Image */
-		if (m_iSelectedCharacter == 1) {
-			Utils.SetClip(imagePosX, 0,
-					characterImageSingleWidth, CTypes.iCanvasHeight);
-		} else {
-			Utils.SetClip(imagePosX, 0,
-					characterImageSingleWidth, CTypes.iCanvasHeight);
-		}
+		Utils.SetClip(imagePosX, 0,
+				characterImageSingleWidth, CTypes.iCanvasHeight);
 		// Shifting the strip left by offset times the frame width puts the wanted frame under the
 		// clip. For example, offset 2 and width 50 draw at imagePosX - 100.
 		Utils.DrawImage(characterImage,

@@ -373,8 +373,8 @@ public class CMenuConfigController extends CMenuDefaultController
 			    // so a later right press can create playback again.
 			    if(CConfigFile.volume == 0 && m_MainController.sfx != null){
 			    	m_MainController.sfx.stopSound();
-					m_MainController.sfx.player=null;
-					m_MainController.sfx.playerCreated = false;
+					CSFX.player=null;
+					CSFX.playerCreated = false;
 					CConfigFile.soundOn=false;
 					System.gc();
 					m_MainController.m_bSoundMenuStarted = false;

@@ -14,13 +14,13 @@ class CRC
 			crc_table = new long[256];		
 			for (int n = 0; n < 256; n++) 
 				{
-			    long c = (long) n;
+			    long c = n;
 		        for (int k = 0; k < 8; k++) 
 			        {
 		            if ((c & 1) != 0)
-		                c = (long) (0xedb88320L ^ (c >> 1));
+		                c = 0xedb88320L ^ (c >> 1);
 		            else
-		                c = (long) (c >> 1);
+		                c = c >> 1;
 			        }
 				    crc_table[n] = c;
 				}			

@@ -2396,7 +2396,7 @@ public class CRidingLogic {
 	 */
 	public boolean HasError()
 	{
-		return (errorNum >= errorNumMax)?true:false;
+		return errorNum >= errorNumMax;
 	}
 	
 	private void increaseErrorsNumber()
@@ -2406,14 +2406,7 @@ public class CRidingLogic {
 	
 	private void updateLifeBarTop()
 	{
-		if(errorNum ==0)
-		{
-			lifeBarFillingTopImage = CTypes.IMAGE_BALANCE_BAR_FILLING_TOP;
-		}
-		else
-		{
-			lifeBarFillingTopImage = CTypes.IMAGE_BALANCE_BAR_FILLING_TOP;
-		}
+		lifeBarFillingTopImage = CTypes.IMAGE_BALANCE_BAR_FILLING_TOP;
 		
 		// The filling's top moves down in proportion to the errors. Example: bar height 90,
 		// errorNumMax 3 and 1 error put the top 30 pixels below the frame top. Integer division

@@ -155,7 +155,7 @@ public class CSFX {
     /**
      * Returns -1 when no player exists, otherwise the Player state constant.
      */
-    public static int GetState()	                        {    if (player!=null)     return ((Player) player).getState();                      else      return -1;}
+    public static int GetState()	                        {    if (player!=null)     return player.getState();                      else      return -1;}
     void setSoundVolume(int volume) {
         // Stored even without a player, so the next playSound applies it.
         this.soundVolume = volume;
@@ -180,7 +180,7 @@ public class CSFX {
     public void run() {
         try {
             // Interruption is ignored.
-            Thread.currentThread().sleep(100);
+            Thread.sleep(100);
         } catch (Exception ex) {
         }
     }//end of SFX run

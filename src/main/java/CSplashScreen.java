@@ -42,7 +42,7 @@ public class CSplashScreen {
         started = false;
 
         // The image is freed through imageID once the splash ends.
-        m_Image = Utils.getImage((byte) imageID);
+        m_Image = Utils.getImage(imageID);
     }
 
     //----------------------------------------------------------------

@@ -99,7 +99,7 @@ public class CVersusScreenController extends CMenuDefaultController
 		
 		// Worked example: with FONT_HEIGHT 10 and a sprite 60 high, the block is 80 high
 		// (subtitle, sprite, names), or 70 in mode 0 with no subtitle.
-		int iHeight = (CConfigFile.gameMode != CTypes.GAME_TRAINING) ? (int)CTypes.FONT_HEIGHT : 0;
+		int iHeight = (CConfigFile.gameMode != CTypes.GAME_TRAINING) ? CTypes.FONT_HEIGHT : 0;
 		iHeight += CTypes.IMAGE_COWBOYS.getHeight() + CTypes.FONT_HEIGHT;
 		
 		// This centres the block in the frame background. A frame 120 high with an 80 block gives
@@ -107,7 +107,7 @@ public class CVersusScreenController extends CMenuDefaultController
 		subtitlePosY = CTypes.MENU_FRAME_IMG_TOP_Y + ((CTypes.IMAGE_MENU_FRAME_BACKGROUND.getHeight() - iHeight) >> 1) - IMG_OFFY;
 		// IMG_OFFY is added back, so the sprite lands at the centred position plus the subtitle
 		// line.
-		cowboyImagePosY = subtitlePosY + ((CConfigFile.gameMode == CTypes.GAME_TRAINING) ? 0 : (int)CTypes.FONT_HEIGHT) + IMG_OFFY;
+		cowboyImagePosY = subtitlePosY + ((CConfigFile.gameMode == CTypes.GAME_TRAINING) ? 0 : CTypes.FONT_HEIGHT) + IMG_OFFY;
 		// The +1 rounds an odd difference up. A sprite 60 high and a symbol 25 high give (35+1)>>1
 		// = 18.
 		versusImagePosY = cowboyImagePosY + ((CTypes.IMAGE_COWBOYS.getHeight() - CTypes.IMAGE_VERSUS_SYMBOL.getHeight() + 1) >> 1);

@@ -71,7 +71,7 @@ public class MyCanvas extends Canvas implements Runnable
 		nextFrame				= 0;
 		lastFrame				= 0;
 		this.sleepTime			= 0;
-		this.PFPS				= 0;
+		PFPS					= 0;
 		
 		//Enable full screen mode
 		setFullScreenMode(true);
@@ -204,10 +204,7 @@ public class MyCanvas extends Canvas implements Runnable
 			}
 			else
 			{
-				if (CMainController.currentGameState == CMainController.S_MENU)
-				{
-					MyCanvas.pMainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_CONFIG_MENU);
-				}
+				MyCanvas.pMainController.SetInternalEvent(CTypes.EVENT_MULTIPLEXER_CONFIG_MENU);
 			}
 			System.gc();
 		}
@@ -224,7 +221,7 @@ public class MyCanvas extends Canvas implements Runnable
 			// keeps playing on the final score and versus screens.
 			if (!MyCanvas.pMainController.isEightSeconds() && !MyCanvas.pMainController.isCowboyFall() && CMainController.menuLocation != CMainController.SS_MATCH_END)
 			{
-				if (CMainController.menuLocation != CMainController.SS_MATCH_END && CMainController.menuLocation != CMainController.SS_FINAL_SCORE && CMainController.menuLocation != CMainController.SS_VERSUS)
+				if (CMainController.menuLocation != CMainController.SS_FINAL_SCORE && CMainController.menuLocation != CMainController.SS_VERSUS)
 				{
 					MyCanvas.pMainController.StopSound();
 				}
@@ -254,8 +251,6 @@ public class MyCanvas extends Canvas implements Runnable
 	
 	protected void keyPressed(int keyCode)
 	{
-		CTypes.TEMP_KEY_PRESSED = true;
-
 		CTypes.TEMP_KEY_PRESSED = true;
 
 		switch (keyCode)
