@@ -44,7 +44,7 @@ public class CGameScreen{
 	public boolean m_bGamePaused = false;
 	private CTypes.Score m_Score;
 	private boolean musicStart = false;
-	private int m_bGameScreenLoaded = 0;
+	private int m_iLoadingTicks = 0;
 	private int m_iFinalTimer = 0;
 
 
@@ -453,7 +453,7 @@ public class CGameScreen{
 	void Draw(){
 		// Update() is skipped while the counter is 0 to 3, so the first update happens on the
 		// fifth call.
-		if(this.m_bGameScreenLoaded > LOADING_TIME){		
+		if(this.m_iLoadingTicks > LOADING_TIME){		
 			Update();
 		}
 		// With FRAME_SKIP at 0, every call draws and m_iTicks stays at 0.
@@ -469,7 +469,7 @@ public class CGameScreen{
 				DrawPausedScreen();
 			
 		}
-		this.m_bGameScreenLoaded++;
+		this.m_iLoadingTicks++;
 
 		if(m_iTicks == FRAME_SKIP)
 			m_iTicks = 0;

@@ -57,7 +57,7 @@ public class CMenuConfigController extends CMenuDefaultController
 		optionLabelText[1] = LocalizedText.VOLUME;
 		optionLabelText[2] = LocalizedText.LANGUAGE;
 		// Scales the stored volume to 0..VOLUME_MAX with truncation. If MAX_VOLUME were 100, a
-		// stored 60 gives step 3, and line 301 maps step 3 back to 60.
+		// stored 60 gives step 3, and HandleDirecionalRightPressed maps step 3 back to 60.
 		int currentVolume=(CConfigFile.volume*VOLUME_MAX)/CSFX.MAX_VOLUME;
 		int currentVibration=CConfigFile.vibrate ? 1 : 0;
 		int currentLanguage=CConfigFile.language;

@@ -61,12 +61,12 @@ public class CMenuRankController extends CMenuDefaultController
 		// least three entries.
 		m_ConfigFile.load(CConfigFile.HIGH_SCORE); 
 				
-		CTypes.HighScore[] m_HighScores = m_ConfigFile.GetHighScores();
+		CTypes.HighScore[] highScores = m_ConfigFile.GetHighScores();
 		
 		// Ranking
-		rankingPointsFirst = m_HighScores[0].championshipsPoints + " " + LocalizedText.POINTS;
-		rankingPointsSecond = m_HighScores[1].championshipsPoints + " " + LocalizedText.POINTS;
-		rankingPointsThird = m_HighScores[2].championshipsPoints + " " + LocalizedText.POINTS;
+		rankingPointsFirst = highScores[0].championshipsPoints + " " + LocalizedText.POINTS;
+		rankingPointsSecond = highScores[1].championshipsPoints + " " + LocalizedText.POINTS;
+		rankingPointsThird = highScores[2].championshipsPoints + " " + LocalizedText.POINTS;
 		
 		String rankingPointsTotal = Integer.toString(m_ConfigFile.GetTotalPoints());		
 		
@@ -84,9 +84,9 @@ public class CMenuRankController extends CMenuDefaultController
 			rankingPointsTotal = maxShowableNumber + "";
 		}
 		
-		rankingLineFirst = "- " + m_HighScores[0].name;
-		rankingLineSecond = "- " + m_HighScores[1].name;
-		rankingLineThird = "- " + m_HighScores[2].name;		
+		rankingLineFirst = "- " + highScores[0].name;
+		rankingLineSecond = "- " + highScores[1].name;
+		rankingLineThird = "- " + highScores[2].name;		
 		
 		rankingLineTotal = LocalizedText.TOTAL_SCORE + " " + rankingPointsTotal;
 	}

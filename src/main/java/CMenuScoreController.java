@@ -61,14 +61,14 @@ public class CMenuScoreController extends CMenuDefaultController
 		Utils.getImage(CTypes.IMAGE_FONT_RED_ID);
 		
 		// Time points
-		int m_time = CConfigFile.m_iEndTimer;
+		int endTimer = CConfigFile.m_iEndTimer;
 		// The timer is split as milliseconds. 12345 gives seconds 12, decisecond 3, centisecond 4,
 		// shown as " 12:34". The last millisecond digit is dropped.
-		int seconds = m_time / 1000;
-		m_time = m_time % 1000;
-	    int decisecond = m_time / 100;
-	    m_time = m_time % 100;
-	    int centisecond = m_time / 10;
+		int seconds = endTimer / 1000;
+		endTimer = endTimer % 1000;
+	    int decisecond = endTimer / 100;
+	    endTimer = endTimer % 100;
+	    int centisecond = endTimer / 10;
 	        
 	    endingTime = " " + seconds + ":" + decisecond + "" + centisecond;
 	    
