@@ -55,7 +55,7 @@ public class CMenuRankController extends CMenuDefaultController
 		super.ReloadController (s_Text);
 		super.UpdateSoftkeys (LocalizedText.BACK, s_SoftKey);
 		
-		Utils.getImage(CTypes.IMAGE_FONT_RED_ID);
+		Utils.getImage (CTypes.IMAGE_FONT_RED_ID);
 		
 		// Loads before GetHighScores so the table shows the stored data. The array must hold at
 		// least three entries.
@@ -94,7 +94,7 @@ public class CMenuRankController extends CMenuDefaultController
 	private void InitStaticVariables ()
 	{
 		// Kept ahead of the reads of CTypes.IMAGE_MENU_FRAME_BACKGROUND below.
-		Utils.getImage(CTypes.IMAGE_MENU_FRAME_BACKGROUND_ID);
+		Utils.getImage (CTypes.IMAGE_MENU_FRAME_BACKGROUND_ID);
 		// Left edge of the centred frame plus the 19 px margin. For example, canvas 240 and frame
 		// 200 give 120 - 100 + 19 = 39.
 		firstLinePosX = (CTypes.iCanvasWidth >> 1) - (CTypes.IMAGE_MENU_FRAME_BACKGROUND.getWidth() >> 1)

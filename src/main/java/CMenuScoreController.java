@@ -56,9 +56,9 @@ public class CMenuScoreController extends CMenuDefaultController
 		super.UpdateSoftkeys (LocalizedText.EXIT, LocalizedText.OK);
 		painted = false;
 		
-		Utils.getImage(CTypes.IMAGE_FONT_BLACK_ID);
-		Utils.getImage(CTypes.IMAGE_FONT_OCHRE_ID);
-		Utils.getImage(CTypes.IMAGE_FONT_RED_ID);
+		Utils.getImage (CTypes.IMAGE_FONT_BLACK_ID);
+		Utils.getImage (CTypes.IMAGE_FONT_OCHRE_ID);
+		Utils.getImage (CTypes.IMAGE_FONT_RED_ID);
 		
 		// Time points
 		int endTimer = CConfigFile.m_iEndTimer;
@@ -105,7 +105,7 @@ public class CMenuScoreController extends CMenuDefaultController
 	
 	private void InitStaticVariables ()
 	{
-		Utils.getImage(CTypes.IMAGE_MENU_FRAME_BACKGROUND_ID);
+		Utils.getImage (CTypes.IMAGE_MENU_FRAME_BACKGROUND_ID);
 		// Five text lines and four gaps. The +3 rounds the division up.
 		interLineSpacing = 
 			(CTypes.IMAGE_MENU_FRAME_BACKGROUND.getHeight() - 2*CTypes.MENU_FRAME_IMG_BORDER_EXTENDED_SIZE
