@@ -74,7 +74,8 @@ public class CGameController extends CBasicController
 
   public void SaveCurrentGameState()
   {
-    // Runs before save(CConfigFile.CONTINUE), so whatever it gathers is in place when the file is written.
+    // Runs before save(CConfigFile.CONTINUE), so whatever it gathers is in place when the file is
+    // written.
     this.m_GameScreen.GetGameStateForSaving();
     this.m_ConfigFile.save(CConfigFile.CONTINUE);
   }

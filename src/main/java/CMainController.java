@@ -793,7 +793,7 @@ public class CMainController {
             CConfigFile.firstLoad = false;    
             CConfigFile.firstLoadingScreen = false;
             m_ConfigFile.save(CConfigFile.GAME_STATUS);
-        }else if(deviceLang.equals("en")){
+        }else{
             CConfigFile.language = 2;
             LocalizedText.changeLang("en");
             langFlag = 1;

@@ -629,9 +629,9 @@ public class CRidingLogic {
 								m_iSpinState = SPIN_LEFT_INIT;
 							}
 							
-							// Random above yields JUMPING, SPINNING_LEFT or SPINNING_RIGHT. Only the spin results
-							// need a start phase here; a jump always begins at JUMP_INIT, because
-							// Jump resets m_iJumpState when it finishes.
+							// Random above yields JUMPING, SPINNING_LEFT or SPINNING_RIGHT. Only the
+							// spin results need a start phase here; a jump always begins at
+							// JUMP_INIT, because Jump resets m_iJumpState when it finishes.
 							if(bullState == SPINNING_RIGHT)
 							{
 								// right spin
